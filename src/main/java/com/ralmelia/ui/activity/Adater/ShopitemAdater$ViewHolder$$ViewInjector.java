@@ -1,0 +1,50 @@
+package com.ralmelia.ui.activity.Adater;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ralmelia.R;
+import com.ralmelia.util.RoundImagecfView;
+
+/**
+ * Binds each ViewHolder field by id. findRequiredView fails when an id is missing from the row
+ * layout, so the layout and these fields must match.
+ */
+public class ShopitemAdater$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ShopitemAdater.ViewHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.cb_agree1, "field 'cbAgree1'");
+    target.cbAgree1 = (CheckBox) view;
+    view = finder.findRequiredView(source, R.id.cart_photo, "field 'cartPhoto'");
+    target.cartPhoto = (RoundImagecfView) view;
+    view = finder.findRequiredView(source, R.id.cart_name, "field 'cartName'");
+    target.cartName = (TextView) view;
+    view = finder.findRequiredView(source, R.id.cart_cotext, "field 'cartCotext'");
+    target.cartCotext = (TextView) view;
+    view = finder.findRequiredView(source, R.id.cart_price, "field 'cartPrice'");
+    target.cartPrice = (TextView) view;
+    view = finder.findRequiredView(source, R.id.jian, "field 'jian'");
+    target.jian = (TextView) view;
+    view = finder.findRequiredView(source, R.id.test, "field 'test'");
+    target.test = (TextView) view;
+    view = finder.findRequiredView(source, R.id.add, "field 'add'");
+    target.add = (TextView) view;
+  }
+
+  /**
+   * Clears every field that inject sets, so the holder no longer points at the row's views.
+   */
+  public static void reset(ShopitemAdater.ViewHolder target) {
+    target.cbAgree1 = null;
+    target.cartPhoto = null;
+    target.cartName = null;
+    target.cartCotext = null;
+    target.cartPrice = null;
+    target.jian = null;
+    target.test = null;
+    target.add = null;
+  }
+}

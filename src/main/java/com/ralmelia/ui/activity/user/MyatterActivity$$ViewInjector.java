@@ -1,0 +1,49 @@
+package com.ralmelia.ui.activity.user;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.github.jdsjlzx.recyclerview.LuRecyclerView;
+import com.ralmelia.R;
+
+public class MyatterActivity$$ViewInjector {
+  /**
+   * Binds the views by id. findRequiredView throws if the layout lacks one, and the text names the
+   * field for that error.
+   */
+  public static void inject(ButterKnife.Finder finder, final MyatterActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = (FrameLayout) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View v
+        ) {
+          target.onViewClicked();
+        }
+      });
+    target.tvName = (TextView) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvCommiy = (TextView) finder.findRequiredView(source, R.id.tv_commiy, "field 'tvCommiy'");
+    target.commit = (FrameLayout) finder.findRequiredView(source, R.id.commit, "field 'commit'");
+    target.recyclerview = (LuRecyclerView) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+  }
+
+  /**
+   * Nulls every bound view. MyatterActivity's onError checks recyclerview for null to handle this.
+   */
+  public static void reset(MyatterActivity target) {
+    target.back = null;
+    target.tvName = null;
+    target.tvCommiy = null;
+    target.commit = null;
+    target.recyclerview = null;
+    target.swipeRefreshLayout = null;
+  }
+}
