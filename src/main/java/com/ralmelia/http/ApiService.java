@@ -316,7 +316,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/app_collections/getCollectionsList")
-    Observable<Base2Result<Collectionsbean>> getCollectionsList(@FieldMap TreeMap<String, String> map);
+    Observable<Base2Result<Collectionsbean>> getCareList(@FieldMap TreeMap<String, String> map);
 
     @FormUrlEncoded
     @POST("api/app_care/brandStick")

@@ -30,10 +30,10 @@ import com.ralmelia.tool.ListBase2Adapter;
 import com.ralmelia.tool.SuperTwoViewHolder;
 import com.ralmelia.tool.SuperViewHolder;
 import com.ralmelia.ui.activity.Adater.MassgeAadater;
-import com.ralmelia.ui.activity.massage.AtterlvActivity;
 import com.ralmelia.ui.activity.massage.HbMassageLvActivity;
 import com.ralmelia.ui.activity.massage.MassagextListActivity;
 import com.ralmelia.ui.activity.massage.WuLiumassageLvActivity;
+import com.ralmelia.ui.activity.user.MyatterActivity;
 import com.ralmelia.ui.activity.user.MyvipkaqActivity;
 import com.ralmelia.util.AppUtil;
 
@@ -108,7 +108,11 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
             public void onItemClick(View view, int position) {
 
                 // The info_type value picks the screen to open. Values other than "1" to "4" open
-                // nothing.
+                // nothing. Position 0 is the top row; message i stands at position i + 1.
+                if (position == 0) {
+                    return;
+                }
+                position = position - 1;
                 if (recycleAdapter.getDataList().get(position).getInfo_type().equals("2")) {
                     Intent intent = new Intent(getActivity(), WuLiumassageLvActivity.class);
                     startActivity(intent);
@@ -208,7 +212,7 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.Im_setting:
-                Intent intent = new Intent(getActivity(), AtterlvActivity.class);
+                Intent intent = new Intent(getActivity(), MyatterActivity.class);
                 startActivity(intent);
                 break;
         }

@@ -208,7 +208,7 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
                 @Override
                 public void onClick(View view) {
                     // A tap sends the unfollow request straight away for this row's user_id.
-                    Remove(menu.get(position).getUser_id(), position);
+                    Remove(menu.get(position).getCare_type_id(), position);
                 }
             });
         }

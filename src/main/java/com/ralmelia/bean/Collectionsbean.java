@@ -4,7 +4,7 @@ package com.ralmelia.bean;
  * Every value, ids and createtime included, is a String and nothing is checked on set, so any
  * getter may return null. Numeric or date use needs parsing by the caller.
  */
-public class Atterbean {
+public class Collectionsbean {
 
     private String care_id;
     private String category;

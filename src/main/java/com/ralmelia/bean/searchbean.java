@@ -1,0 +1,9 @@
+package com.ralmelia.bean;
+
+import java.io.Serializable;
+
+/**
+ * One entry of homeinfobean's searchList. No caller reads any member yet, so it has no fields.
+ */
+public class searchbean implements Serializable {
+}

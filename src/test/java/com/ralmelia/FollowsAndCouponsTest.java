@@ -1,0 +1,43 @@
+package com.ralmelia;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.ralmelia.ui.activity.user.MyatterActivity;
+import com.ralmelia.ui.activity.user.MyvipkaqActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** My follow list and my coupons. */
+public class FollowsAndCouponsTest extends ScreenTest {
+
+    @Test
+    public void theIconUnfollowsAUserAndTheRowGoes() {
+        signIn("1");
+        MyatterActivity screen = open(MyatterActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitForRows(list, 2);
+        assertEquals(2, list.getAdapter().getItemCount() - 1);
+        assertEquals("Lily", rowText(list, 0, R.id.tv_username));
+        rowView(list, 0, R.id.tv_huidu).performClick();
+        waitFor(() -> "取消成功".equals(toast()));
+        waitFor(() -> list.getAdapter().getItemCount() - 1 == 1);
+        assertEquals("阿杰", rowText(list, 0, R.id.tv_username));
+        assertTrue(store.select("cares", c -> "1".equals(c.get("user_id")) && "3".equals(c.get("care_type_id"))
+                && "1".equals(c.get("category"))).isEmpty());
+    }
+
+    @Test
+    public void myCouponsAreListed() {
+        signIn("1");
+        MyvipkaqActivity screen = open(MyvipkaqActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitForRows(list, 3);
+        assertEquals(3, list.getAdapter().getItemCount() - 1);
+        assertTrue(rowText(list, 0, R.id.tv_price).matches("满\\d+减\\d+"));
+        rowView(list, 0, R.id.tv_btm).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

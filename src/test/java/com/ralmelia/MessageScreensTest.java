@@ -1,0 +1,73 @@
+package com.ralmelia;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralmelia.ui.activity.massage.HbMassageLvActivity;
+import com.ralmelia.ui.activity.massage.MassagextListActivity;
+import com.ralmelia.ui.activity.massage.WuLiumassageLvActivity;
+import com.ralmelia.ui.activity.user.H5Activity;
+import com.ralmelia.ui.activity.user.H5urlActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The three message screens and the pages they open. */
+public class MessageScreensTest extends ScreenTest {
+
+    @Test
+    public void aSystemMessageOpensItsPage() {
+        signIn("1");
+        MassagextListActivity screen = open(MassagextListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitForRows(list, 8);
+        assertEquals(8, list.getAdapter().getItemCount() - 1);
+        assertEquals("系统通知8", rowText(list, 0, R.id.tv_telte));
+        clickRow(list, 0);
+        Intent intent = nextStarted();
+        assertEquals("系统通知8", intent.getStringExtra("name"));
+
+        H5urlActivity page = open(H5urlActivity.class, "name", intent.getStringExtra("name"),
+                "url", intent.getStringExtra("url"));
+        assertEquals("系统通知8", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(store.find("messages", "title", "系统通知8").get("contentUrl"),
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLogisticsMessageListsItsProductsAndOrder() {
+        signIn("1");
+        WuLiumassageLvActivity screen = open(WuLiumassageLvActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitForRows(list, 7);
+        ListView products = rowView(list, 0, R.id.lvorder);
+        assertEquals(store.table("messages").stream()
+                .filter(m -> "2".equals(m.get("info_type")) && "1".equals(m.get("user_id")))
+                .reduce((a, b) -> b).map(m -> ((java.util.List<?>) m.get("productWuList")).size()).get().intValue(),
+                products.getAdapter().getCount());
+        TextView order = products.getAdapter().getView(0, null, products).findViewById(R.id.wl_order);
+        assertEquals("订单编号：202612241023", order.getText().toString());
+    }
+
+    @Test
+    public void aPictorialMessageOpensItsContent() {
+        signIn("1");
+        HbMassageLvActivity screen = open(HbMassageLvActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitForRows(list, 5);
+        assertEquals(5, list.getAdapter().getItemCount() - 1);
+        clickRow(list, 0);
+        Intent intent = nextStarted();
+        assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
+
+        H5Activity page = open(H5Activity.class, "name", intent.getStringExtra("name"),
+                "connect", intent.getStringExtra("connect"));
+        assertEquals(intent.getStringExtra("connect"),
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
+    }
+}

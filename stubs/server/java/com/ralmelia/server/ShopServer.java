@@ -1,0 +1,179 @@
+/*
+ * Stand-in of the app's shop server, written for this project: the HTTP side of the stand-in.
+ * Not the real server's code.
+ */
+package com.ralmelia.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Executors;
+
+/**
+ * The stand-in server. The app under test reaches it as its HTTP proxy, so a request line carries
+ * the absolute URI http://203.0.113.10:80/mf/...; the path after "/mf/" selects what answers:
+ * "profile/name" serves the class path resource /profile/name, other paths go to {@link ShopApi}.
+ *
+ * Robolectric loads this class once per sandbox, so the one HttpServer of the JVM (a JDK class,
+ * shared by all class loaders) is kept in the system properties under "stub.server", and each
+ * {@link #start()} puts a fresh handler with a fresh {@link Store} on it.
+ */
+public final class ShopServer {
+
+    private static final String KEY = "stub.server";
+    private static final String ROOT = "/mf/";
+    private static final String PROFILE = ROOT + "profile/";
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private ShopServer() {
+    }
+
+    /**
+     * Serves a store freshly loaded from seed.json on 127.0.0.1, port system property stub.port,
+     * starting the server on the first call. Returns that store.
+     */
+    public static Store start() {
+        Store store = Store.fromSeed();
+        HttpHandler handler = new Handler(new ShopApi(store));
+        Properties props = System.getProperties();
+        synchronized (props) {
+            HttpServer server = (HttpServer) props.get(KEY);
+            if (server != null) {
+                try {
+                    server.removeContext("/");
+                } catch (IllegalArgumentException ignored) {
+                    // no "/" context yet
+                }
+                server.createContext("/", handler);
+            } else {
+                Integer port = Integer.getInteger("stub.port");
+                if (port == null) {
+                    throw new IllegalStateException("system property stub.port is not set");
+                }
+                try {
+                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                } catch (IOException e) {
+                    throw new IllegalStateException("cannot listen on 127.0.0.1:" + port, e);
+                }
+                server.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "stub-server");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                server.createContext("/", handler);
+                props.put(KEY, server);
+                server.start();
+            }
+        }
+        return store;
+    }
+
+    /** Answers one exchange. */
+    private static final class Handler implements HttpHandler {
+
+        private final ShopApi api;
+
+        Handler(ShopApi api) {
+            this.api = api;
+        }
+
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            try {
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                String path = exchange.getRequestURI().getPath();
+                if (path == null || !path.startsWith(ROOT)) {
+                    send(exchange, 404, "text/plain; charset=UTF-8", new byte[0]);
+                } else if (path.startsWith(PROFILE)) {
+                    serveFile(exchange, path.substring(PROFILE.length()));
+                } else {
+                    Map<String, Object> reply = api.call(path.substring(ROOT.length()), form(exchange, body));
+                    if (reply == null) {
+                        send(exchange, 404, "text/plain; charset=UTF-8", new byte[0]);
+                    } else {
+                        send(exchange, 200, "application/json; charset=UTF-8",
+                                GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                send(exchange, 500, "text/plain; charset=UTF-8",
+                        String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } finally {
+                exchange.close();
+            }
+        }
+
+        /** The fields of an application/x-www-form-urlencoded (UTF-8) body; other bodies give none. */
+        private static Map<String, String> form(HttpExchange exchange, byte[] body) {
+            Map<String, String> form = new LinkedHashMap<>();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && !type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
+                return form;
+            }
+            String text = new String(body, StandardCharsets.UTF_8);
+            for (String pair : text.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+            return form;
+        }
+
+        /** The class path resource /profile/name, or 404. */
+        private static void serveFile(HttpExchange exchange, String name) throws IOException {
+            if (name.isEmpty() || name.contains("/") || name.contains("\\") || name.startsWith(".")) {
+                send(exchange, 404, "text/plain; charset=UTF-8", new byte[0]);
+                return;
+            }
+            try (InputStream in = ShopServer.class.getResourceAsStream("/profile/" + name)) {
+                if (in == null) {
+                    send(exchange, 404, "text/plain; charset=UTF-8", new byte[0]);
+                    return;
+                }
+                send(exchange, 200, contentType(name), in.readAllBytes());
+            }
+        }
+
+        private static String contentType(String name) {
+            String lower = name.toLowerCase(Locale.ROOT);
+            if (lower.endsWith(".png")) {
+                return "image/png";
+            } else if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
+                return "image/jpeg";
+            } else if (lower.endsWith(".gif")) {
+                return "image/gif";
+            } else if (lower.endsWith(".webp")) {
+                return "image/webp";
+            }
+            return "application/octet-stream";
+        }
+
+        private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            if (bytes.length > 0) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            }
+        }
+    }
+}
