@@ -18,7 +18,9 @@ import java.util.TreeMap;
 /**
  * Routes a call path (after "/mf/", e.g. "api/app_info/getList") to its endpoint method. Each
  * endpoint gets the form fields and returns an envelope from {@link Reply}, or throws
- * {@link ApiError}. To add an endpoint: write a method and register it in the constructor.
+ * {@link ApiError}. To add an endpoint: write a method and register it in the constructor; the
+ * endpoints of each part of the shop live in a class of their own (ProductApi, CatalogApi ...)
+ * that registers them with {@link #route}, using the helpers below.
  */
 public final class ShopApi {
 
@@ -36,6 +38,17 @@ public final class ShopApi {
         routes.put("api/my_coupons/getMyCouponsList", this::myCouponsList);
         routes.put("api/app_collections/getCollectionsList", this::collectionsList);
         routes.put("api/app_care/careOrNo", this::careOrNo);
+        new ProductApi(this, store);
+        new CatalogApi(this, store);
+        new PictorialApi(this, store);
+        new UserApi(this, store);
+        new OrderApi(this, store);
+        new CartApi(this, store);
+    }
+
+    /** Registers an endpoint of another part of the stand-in. */
+    void route(String path, Endpoint endpoint) {
+        routes.put(path, endpoint);
     }
 
     /**
@@ -195,7 +208,7 @@ public final class ShopApi {
     // ---- helpers for endpoints ---------------------------------------------------------------
 
     /** The user_id of the call; ApiError LOGIN when it is empty or names no user. */
-    private String requireUser(Map<String, String> form) {
+    String requireUser(Map<String, String> form) {
         String userId = form.getOrDefault("user_id", "");
         if (store.user(userId) == null) {
             throw new ApiError(ApiError.LOGIN, "请先登录");
@@ -204,7 +217,7 @@ public final class ShopApi {
     }
 
     /** The follow category of the call: "1" users or "2" brands. */
-    private static String requireCareCategory(Map<String, String> form) {
+    static String requireCareCategory(Map<String, String> form) {
         String category = form.getOrDefault("category", "");
         if (!"1".equals(category) && !"2".equals(category)) {
             throw new ApiError(ApiError.PARAM, "参数错误");
@@ -221,7 +234,7 @@ public final class ShopApi {
      * One page of rows by the call's page (0-based, default 0) and count (page size, default
      * 10).
      */
-    private static Map<String, Object> page(List<?> rows, Map<String, String> form) {
+    static Map<String, Object> page(List<?> rows, Map<String, String> form) {
         int page = intField(form, "page", 0);
         int count = intField(form, "count", 10);
         if (page < 0 || count <= 0) {
@@ -230,7 +243,7 @@ public final class ShopApi {
         return Reply.page(rows, page, count);
     }
 
-    private static int intField(Map<String, String> form, String name, int missing) {
+    static int intField(Map<String, String> form, String name, int missing) {
         String value = form.get(name);
         if (value == null || value.isEmpty()) {
             return missing;
@@ -243,13 +256,13 @@ public final class ShopApi {
     }
 
     /** By createtime, newest first; equal times by the numeric id, highest first. */
-    private static Comparator<Map<String, Object>> newestFirst(String idField) {
+    static Comparator<Map<String, Object>> newestFirst(String idField) {
         Comparator<Map<String, Object>> byTime = Comparator.comparing(r -> Store.str(r, "createtime"));
         Comparator<Map<String, Object>> byId = Comparator.comparingLong(r -> numeric(Store.str(r, idField)));
         return byTime.thenComparing(byId).reversed();
     }
 
-    private static long numeric(String s) {
+    static long numeric(String s) {
         try {
             return Long.parseLong(s);
         } catch (NumberFormatException e) {
@@ -258,7 +271,7 @@ public final class ShopApi {
     }
 
     /** A copy of the named fields of a row, "" for missing ones. */
-    private static Map<String, Object> withFields(Map<String, Object> row, String... fields) {
+    static Map<String, Object> withFields(Map<String, Object> row, String... fields) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (String f : fields) {
             Object v = row.get(f);

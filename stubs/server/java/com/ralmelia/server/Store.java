@@ -52,27 +52,37 @@ public final class Store {
         this.tables = tables;
     }
 
-    /** A fresh store holding the rows of /seed.json. */
+    /**
+     * The seed files: the base, then one a part of the shop. A table named in several files
+     * holds the rows of all of them.
+     */
+    private static final String[] SEEDS = {
+        "/seed.json", "/seed-product.json", "/seed-catalog.json", "/seed-pictorial.json",
+        "/seed-user.json", "/seed-order.json", "/seed-cart.json",
+    };
+
+    /** A fresh store holding the rows of the seed files. */
     public static Store fromSeed() {
-        InputStream in = Store.class.getResourceAsStream("/seed.json");
-        if (in == null) {
-            throw new IllegalStateException("seed.json is not on the class path");
-        }
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            Map<String, List<Map<String, Object>>> raw = new Gson().fromJson(reader,
-                    new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() { }.getType());
-            Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
-            for (Map.Entry<String, List<Map<String, Object>>> e : raw.entrySet()) {
-                List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> row : e.getValue()) {
-                    rows.add(normalize(row));
-                }
-                tables.put(e.getKey(), rows);
+        Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+        for (String seed : SEEDS) {
+            InputStream in = Store.class.getResourceAsStream(seed);
+            if (in == null) {
+                throw new IllegalStateException(seed + " is not on the class path");
             }
-            return new Store(tables);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read seed.json", e);
+            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                Map<String, List<Map<String, Object>>> raw = new Gson().fromJson(reader,
+                        new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() { }.getType());
+                for (Map.Entry<String, List<Map<String, Object>>> e : raw.entrySet()) {
+                    List<Map<String, Object>> rows = tables.computeIfAbsent(e.getKey(), k -> new ArrayList<>());
+                    for (Map<String, Object> row : e.getValue()) {
+                        rows.add(normalize(row));
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read " + seed, e);
+            }
         }
+        return new Store(tables);
     }
 
     /** The rows of a table, created empty when the table is not there yet. */
