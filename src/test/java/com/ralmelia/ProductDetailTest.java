@@ -77,6 +77,16 @@ public class ProductDetailTest extends ScreenTest {
     }
 
     @Test
+    public void aPullReloadsTheDetail() {
+        NewShopdetailActivity screen = detail("1", "5", "");
+        synchronized (store) {
+            store.find("products", "product_id", "5").put("new_price", "239");
+        }
+        screen.onRefresh();
+        waitFor(() -> "¥239".equals(text(screen, R.id.tv_lvzhiw)));
+    }
+
+    @Test
     public void theChosenSkuGoesIntoTheCart() {
         signIn("1");
         NewShopdetailActivity screen = detail("1", "1", "");
