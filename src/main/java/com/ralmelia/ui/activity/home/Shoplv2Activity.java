@@ -215,7 +215,7 @@ public class Shoplv2Activity extends BaseActivity implements SwipeRefreshLayout.
 
         // TreeMap iterates in key order, so encrypt sees the parameters in the same order whatever
         // order they were put in.
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         // When no user id is stored, an empty string is sent.
         treeMap.put("user_id", sp.getString("APPUSER_ID", ""));
         treeMap.put("tag", tag);

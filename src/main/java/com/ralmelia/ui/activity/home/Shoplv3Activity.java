@@ -189,7 +189,7 @@ public class Shoplv3Activity extends BaseActivity implements SwipeRefreshLayout.
         // Must be added last. The signature covers every parameter put before it and does not
         // include itself.
         params.put("sign", GlobalParams.encrypt(params));
-        new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().get2List(params), new com.ralmelia.http.Response<Base2Result<productViewListbean>>(Shoplv3Activity.this, false, "") {
+        new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().getGenreList(params), new com.ralmelia.http.Response<Base2Result<productViewListbean>>(Shoplv3Activity.this, false, "") {
             @Override
             public void onNext(Base2Result<productViewListbean> model) {
                 super.onNext(model);

@@ -96,8 +96,8 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
     public void initView() {
         AppManager.getAppManager().addorderActivity(this);
         Bundle extras = getIntent().getExtras();
-        // Throws if the intent carries no extras. The value seeds both the keyword box and every
-        // page request.
+        // Throws if the intent carries no extras. The value seeds the keyword box and the first
+        // search.
         brand_name = extras.getString("brand_name");
         sp = getSharedPreferences("mofanUserInfo", MODE_PRIVATE);
         edKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -294,6 +294,7 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
         sousuoll.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         edKeyword.setText(brand_name);
+        className = brand_name;
         onRefresh();
     }
 
@@ -315,8 +316,7 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
     private void sellerAdd(int i) {
         TreeMap map = new TreeMap();
         map.put("user_id", sp.getString("APPUSER_ID", ""));
-        // "keywords" is always brand_name. className and the box text are not sent.
-        map.put("keywords", brand_name);
+        map.put("keywords", className);
         map.put("brand_id", "");
         map.put("category", "1");
         // The page size of 10 should match the value passed to refreshComplete below.
