@@ -106,7 +106,7 @@ final class CatalogApi {
             throw new ApiError(ApiError.PARAM, "参数错误");
         }
         if (keywords.isEmpty()) {
-            throw new ApiError(ApiError.PARAM, "请输入搜索关键字");
+            throw new ApiError(ApiError.PARAM, "搜索关键字不能为空");
         }
         String word = keywords.toLowerCase(Locale.ROOT);
         List<Map<String, Object>> rows = store.select(PRODUCTS, p ->
