@@ -102,7 +102,7 @@ public class ProductDetailTest extends ScreenTest {
         assertEquals("请选择颜色和尺码", toast());
         colors.performItemClick(null, 1, 1);
         sizes.performItemClick(null, 1, 1);
-        TextView chosen = (TextView) colors.getAdapter().getView(1, null, colors);
+        TextView chosen = colors.getAdapter().getView(1, null, colors).findViewById(R.id.item_bt);
         assertEquals("黑色", chosen.getText().toString());
         assertEquals(0xffffffff, chosen.getCurrentTextColor());
         screen.findViewById(R.id.jiaru_gouwuche_ll).performClick();

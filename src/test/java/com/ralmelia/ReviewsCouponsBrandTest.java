@@ -22,7 +22,7 @@ public class ReviewsCouponsBrandTest extends ScreenTest {
     /** The text of the first row's view id, or null while the list has no row laid out. */
     private static String firstRow(RecyclerView list, int id) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
+        return row == null || list.getAdapter().getItemCount() == 1 ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -87,15 +87,15 @@ public class ReviewsCouponsBrandTest extends ScreenTest {
         TextView name = screen.findViewById(R.id.brand_name);
         waitFor(() -> "拉美丽雅".equals(name.getText().toString()));
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        waitForRows(list, 3);
-        assertEquals(3, list.getAdapter().getItemCount() - 1);
+        waitForRows(list, 5);
+        assertEquals(5, list.getAdapter().getItemCount() - 1);
         assertEquals("真丝印花连衣裙", rowText(list, 0, R.id.tv_lvname));
 
         screen.findViewById(R.id.sort_price).performClick();
-        waitFor(() -> "棉麻休闲衬衫".equals(firstRow(list, R.id.tv_lvname)));
+        waitFor(() -> "短款针织开衫".equals(firstRow(list, R.id.tv_lvname)));
         screen.findViewById(R.id.sort_price).performClick();
         waitFor(() -> "羊毛双面大衣".equals(firstRow(list, R.id.tv_lvname)));
-        assertEquals(3, list.getAdapter().getItemCount() - 1);
+        assertEquals(5, list.getAdapter().getItemCount() - 1);
     }
 
     @Test

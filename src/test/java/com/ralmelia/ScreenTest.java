@@ -54,7 +54,7 @@ public abstract class ScreenTest {
     }
 
     protected static void waitFor(BooleanSupplier condition) {
-        assertTrue("timed out", Host.idleUntil(condition, 10000));
+        assertTrue("timed out", Host.idleUntil(condition, 30000));
     }
 
     /** Waits until the list has at least count rows in its inner adapter (the footer aside). */

@@ -45,7 +45,6 @@ final class ProductApi {
         this.api = api;
         this.store = store;
         api.route("api/app_product/getProductDetail", this::productDetail);
-        api.route("api/app_product/getBrandProductList", this::brandProductList);
         api.route("api/app_brand/getBrandDetail", this::brandDetail);
         api.route("api/app_sku/getSkuList", this::skuList);
         api.route("api/app_sku/getBulkSkuList", this::bulkSkuList);
@@ -110,61 +109,12 @@ final class ProductApi {
         return Reply.ok("成功", out);
     }
 
-    /**
-     * Sorts of the product lists by desc: "1" (and anything else) by product_id, "2" newest
-     * first, "3" most viewed, "4" price rising, "7" price falling, "5" best selling, "6" least
-     * selling.
-     */
-    static Comparator<Map<String, Object>> sortBy(String desc) {
-        Comparator<Map<String, Object>> byId = Comparator.comparingLong(p -> ShopApi.numeric(Store.str(p, "product_id")));
-        Comparator<Map<String, Object>> byPrice = Comparator.comparingDouble(p -> price(Store.str(p, "new_price")));
-        Comparator<Map<String, Object>> bySales = Comparator.comparingLong(p -> ShopApi.numeric(Store.str(p, "real_num")));
-        switch (desc) {
-            case "2":
-                return ShopApi.newestFirst("product_id");
-            case "3":
-                return Comparator.<Map<String, Object>>comparingLong(p -> ShopApi.numeric(Store.str(p, "view_num")))
-                        .reversed().thenComparing(byId);
-            case "4":
-                return byPrice.thenComparing(byId);
-            case "7":
-                return byPrice.reversed().thenComparing(byId);
-            case "5":
-                return bySales.reversed().thenComparing(byId);
-            case "6":
-                return bySales.thenComparing(byId);
-            default:
-                return byId;
-        }
-    }
-
     private static double price(String s) {
         try {
             return Double.parseDouble(s);
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /**
-     * api/app_product/getBrandProductList: the products of brand_id (all brands when empty)
-     * whose catwalk equals the one sent (any when empty), sorted by desc, paged.
-     */
-    private Map<String, Object> brandProductList(Map<String, String> form) {
-        String brandId = form.getOrDefault("brand_id", "");
-        String catwalk = form.getOrDefault("catwalk", "");
-        if (!brandId.isEmpty() && store.brand(brandId) == null) {
-            throw new ApiError(ApiError.NOT_FOUND, "品牌不存在");
-        }
-        List<Map<String, Object>> rows = store.select(PRODUCTS, p ->
-                (brandId.isEmpty() || brandId.equals(Store.str(p, "brand_id")))
-                        && (catwalk.isEmpty() || catwalk.equals(Store.str(p, "catwalk"))));
-        rows.sort(sortBy(form.getOrDefault("desc", "1")));
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> p : rows) {
-            out.add(ShopApi.withFields(p, PRODUCT_LIST_FIELDS));
-        }
-        return ShopApi.page(out, form);
     }
 
     /** api/app_brand/getBrandDetail: brand_id's id, name and logo. */

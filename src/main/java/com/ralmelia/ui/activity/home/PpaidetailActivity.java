@@ -89,11 +89,11 @@ public class PpaidetailActivity extends BaseActivity implements View.OnClickList
                 finish();
                 return;
             case R.id.sort_new:
-                desc = "2";
+                desc = "3";
                 break;
             case R.id.sort_price:
                 priceRising = !priceRising;
-                desc = priceRising ? "4" : "7";
+                desc = priceRising ? "5" : "6";
                 break;
             default:
                 desc = "1";
