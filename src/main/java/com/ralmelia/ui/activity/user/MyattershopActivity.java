@@ -335,12 +335,12 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
                     ll1.setVisibility(View.GONE);
                 }
             });
-            // The share link carries the brand's care_id as brand_id together with the current
-            // user id. It is offered only on the two WeChat targets.
+            // The share link carries the brand's id (care_type_id) as brand_id together with the
+            // current user id. It is offered only on the two WeChat targets.
             rl4.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     ll1.setVisibility(View.GONE);
-                    UMWeb web = new UMWeb("http://203.0.113.10:80/mf/profile/biz/Mobile/Brand.html?brand_id=" + menu.get(position).getCare_id() + "&user_id=" + sp.getString("APPUSER_ID", ""));
+                    UMWeb web = new UMWeb("http://203.0.113.10:80/mf/profile/biz/Mobile/Brand.html?brand_id=" + menu.get(position).getCare_type_id() + "&user_id=" + sp.getString("APPUSER_ID", ""));
                     web.setTitle("示例商城");//标题
                     web.setThumb(new UMImage(getApplicationContext(), "http://203.0.113.10:80/mf/profile/" + menu.get(position).getCare_logo()));  //缩略图
                     web.setDescription(menu.get(position).getCare_name());//描述

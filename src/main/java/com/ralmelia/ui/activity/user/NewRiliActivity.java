@@ -50,7 +50,7 @@ import com.ralmelia.tool.SuperTwoViewHolder;
 import com.ralmelia.tool.SuperViewHolder;
 import com.ralmelia.ui.activity.home.NewShopdetailActivity;
 import com.ralmelia.util.AppUtil;
-import com.ralmelia.util.DividerItem2Decoration;
+import com.ralmelia.util.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -127,7 +127,7 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
                 return position == 0 || recycleAdapter.getDataList().size() + 1 == position ? gridLayoutManager.getSpanCount() : 1;
             }
         });
-        recyclerview.addItemDecoration(new DividerItem2Decoration(1, 30, true));
+        recyclerview.addItemDecoration(new DividerItemDecoration(1, 30, true));
         recyclerview.setFooterViewColor(R.color.jindu, R.color.heise, R.color.colorAccentBAI);
         recyclerview.setFooterViewHint("拼命加载中", "已经全部加载完毕!", "网络不给力啊，点击再试一次吧");
         recyclerview.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -144,7 +144,7 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(NewRiliActivity.this, NewShopdetailActivity.class);
                 intent.putExtra("flag", "1");
-                intent.putExtra("product_id", recycleAdapter.getDataList().get(position).getProduct_id());
+                intent.putExtra("product_id", recycleAdapter.getDataList().get(position - 1).getProduct_id());
                 intent.putExtra("bulk_child_id", "");
                 startActivity(intent);
             }
