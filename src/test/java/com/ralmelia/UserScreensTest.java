@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,22 +144,25 @@ public class UserScreensTest extends ScreenTest {
 
     @Test
     public void aPickedCouponIsReturned() {
+        // the held coupons as the caller passes them
         ArrayList<Couponsbean> coupons = new ArrayList<>();
-        for (Map<String, Object> row : store.table("my_coupons")) {
+        for (String[] held : new String[][]{{"3", "80", "500"}, {"2", "30", "200"}}) {
             Couponsbean c = new Couponsbean();
-            c.setMy_coupons_id((String) row.get("my_coupons_id"));
-            c.setSale_money(row.get("coupons_id") + "0");
+            c.setMy_coupons_id(held[0]);
+            c.setSale_money(held[1]);
+            c.setMeet_money(held[2]);
             coupons.add(c);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Myvipkaq2Activity.class);
         intent.putExtra("myCouponsList", coupons);
         Activity screen = Robolectric.buildActivity(Myvipkaq2Activity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        waitForRows(list, 4);
+        waitForRows(list, 2);
+        assertEquals("满200减30", rowText(list, 1, R.id.tv_price));
         clickRow(list, 1);
         assertEquals(112, shadowOf(screen).getResultCode());
         assertEquals("2", shadowOf(screen).getResultIntent().getStringExtra("my_coupons_id"));
-        assertEquals("20", shadowOf(screen).getResultIntent().getStringExtra("sale_money"));
+        assertEquals("30", shadowOf(screen).getResultIntent().getStringExtra("sale_money"));
         assertTrue(screen.isFinishing());
     }
 
