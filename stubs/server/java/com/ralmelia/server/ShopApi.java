@@ -29,8 +29,17 @@ public final class ShopApi {
         Map<String, Object> call(Map<String, String> form);
     }
 
+    /**
+     * One multipart endpoint: the text parts by name, and the file parts by name, each as a row
+     * {"filename": the sent file name, "bytes": the content as byte[]}.
+     */
+    public interface UploadEndpoint {
+        Map<String, Object> call(Map<String, String> fields, Map<String, Map<String, Object>> files);
+    }
+
     private final Store store;
     private final Map<String, Endpoint> routes = new LinkedHashMap<>();
+    private final Map<String, UploadEndpoint> uploads = new LinkedHashMap<>();
 
     public ShopApi(Store store) {
         this.store = store;
@@ -49,6 +58,35 @@ public final class ShopApi {
     /** Registers an endpoint of another part of the stand-in. */
     void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
+    }
+
+    /** Registers a multipart endpoint of another part of the stand-in. */
+    void routeUpload(String path, UploadEndpoint endpoint) {
+        uploads.put(path, endpoint);
+    }
+
+    /** True when the path names a multipart endpoint. */
+    public boolean isUpload(String path) {
+        return uploads.containsKey(path);
+    }
+
+    /**
+     * Answers a multipart call, or null when no multipart endpoint has this path. The app signs
+     * only its form calls, so no sign is checked here; the endpoint runs holding the store's
+     * monitor.
+     */
+    public Map<String, Object> upload(String path, Map<String, String> fields, Map<String, Map<String, Object>> files) {
+        UploadEndpoint endpoint = uploads.get(path);
+        if (endpoint == null) {
+            return null;
+        }
+        synchronized (store) {
+            try {
+                return endpoint.call(fields, files);
+            } catch (ApiError e) {
+                return Reply.fail(e.code, e.getMessage());
+            }
+        }
     }
 
     /**

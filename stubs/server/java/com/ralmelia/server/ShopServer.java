@@ -16,16 +16,21 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The stand-in server. The app under test reaches it as its HTTP proxy, so a request line carries
  * the absolute URI http://203.0.113.10:80/mf/...; the path after "/mf/" selects what answers:
- * "profile/name" serves the class path resource /profile/name, other paths go to {@link ShopApi}.
+ * "profile/name" serves a file uploaded to the store (table "uploads") or else the class path
+ * resource /profile/name; multipart bodies go to {@link ShopApi#upload}, other paths to
+ * {@link ShopApi#call}.
  *
  * Robolectric loads this class once per sandbox, so the one HttpServer of the JVM (a JDK class,
  * shared by all class loaders) is kept in the system properties under "stub.server", and each
@@ -47,7 +52,7 @@ public final class ShopServer {
      */
     public static Store start() {
         Store store = Store.fromSeed();
-        HttpHandler handler = new Handler(new ShopApi(store));
+        HttpHandler handler = new Handler(new ShopApi(store), store);
         Properties props = System.getProperties();
         synchronized (props) {
             HttpServer server = (HttpServer) props.get(KEY);
@@ -85,9 +90,11 @@ public final class ShopServer {
     private static final class Handler implements HttpHandler {
 
         private final ShopApi api;
+        private final Store store;
 
-        Handler(ShopApi api) {
+        Handler(ShopApi api, Store store) {
             this.api = api;
+            this.store = store;
         }
 
         @Override
@@ -98,7 +105,13 @@ public final class ShopServer {
                 if (path == null || !path.startsWith(ROOT)) {
                     send(exchange, 404, "text/plain; charset=UTF-8", new byte[0]);
                 } else if (path.startsWith(PROFILE)) {
-                    serveFile(exchange, path.substring(PROFILE.length()));
+                    serveFile(exchange, store, path.substring(PROFILE.length()));
+                } else if (api.isUpload(path.substring(ROOT.length()))) {
+                    Map<String, String> fields = new LinkedHashMap<>();
+                    Map<String, Map<String, Object>> files = new LinkedHashMap<>();
+                    multipart(exchange, body, fields, files);
+                    send(exchange, 200, "application/json; charset=UTF-8",
+                            GSON.toJson(api.upload(path.substring(ROOT.length()), fields, files)).getBytes(StandardCharsets.UTF_8));
                 } else {
                     Map<String, Object> reply = api.call(path.substring(ROOT.length()), form(exchange, body));
                     if (reply == null) {
@@ -137,10 +150,62 @@ public final class ShopServer {
             return form;
         }
 
-        /** The class path resource /profile/name, or 404. */
-        private static void serveFile(HttpExchange exchange, String name) throws IOException {
+        /**
+         * The parts of a multipart/form-data body: text parts into fields (UTF-8), parts with a
+         * filename into files as {"filename", "bytes"}. Other bodies give none.
+         */
+        private static void multipart(HttpExchange exchange, byte[] body, Map<String, String> fields,
+                Map<String, Map<String, Object>> files) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Matcher b = type == null ? null : Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+            if (b == null || !type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data") || !b.find()) {
+                return;
+            }
+            // ISO-8859-1 maps each byte to one char, so indexes in the text are indexes in body
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String delimiter = "--" + b.group(1);
+            int at = text.indexOf(delimiter);
+            while (at >= 0) {
+                int start = at + delimiter.length();
+                if (text.startsWith("--", start)) {
+                    break;
+                }
+                int headersEnd = text.indexOf("\r\n\r\n", start);
+                int next = text.indexOf("\r\n" + delimiter, headersEnd < 0 ? start : headersEnd);
+                if (headersEnd < 0 || next < 0) {
+                    break;
+                }
+                String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+                byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next);
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                if (name.find()) {
+                    if (filename.find()) {
+                        Map<String, Object> file = new LinkedHashMap<>();
+                        file.put("filename", filename.group(1));
+                        file.put("bytes", content);
+                        files.put(name.group(1), file);
+                    } else {
+                        fields.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                    }
+                }
+                at = next + 2;
+            }
+        }
+
+        /** A file uploaded to the store, else the class path resource /profile/name, or 404. */
+        private static void serveFile(HttpExchange exchange, Store store, String name) throws IOException {
             if (name.isEmpty() || name.contains("/") || name.contains("\\") || name.startsWith(".")) {
                 send(exchange, 404, "text/plain; charset=UTF-8", new byte[0]);
+                return;
+            }
+            byte[] uploaded;
+            synchronized (store) {
+                Map<String, Object> row = store.find(Store.UPLOADS, "name", name);
+                uploaded = row == null ? null : (byte[]) row.get("bytes");
+            }
+            if (uploaded != null) {
+                send(exchange, 200, contentType(name), uploaded);
                 return;
             }
             try (InputStream in = ShopServer.class.getResourceAsStream("/profile/" + name)) {

@@ -39,6 +39,8 @@ public final class Store {
     public static final String MY_COUPONS = "my_coupons";
     /** Follow records: user_id follows care_type_id (a user for category "1", a brand for "2"). */
     public static final String CARES = "cares";
+    /** Uploaded files: name (as served under /mf/profile/), user_id, bytes (a byte[]). */
+    public static final String UPLOADS = "uploads";
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 

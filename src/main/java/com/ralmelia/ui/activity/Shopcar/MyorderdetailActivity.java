@@ -266,7 +266,7 @@ public class MyorderdetailActivity extends BaseActivity {
                                                 Intent intent = new Intent(MyorderdetailActivity.this, ShopwuliulvActivity.class);
                                                 intent.putExtra("order_id", orderLvbean.getOrder_id());
                                                 intent.putExtra("order_name", "查看物流");
-                                                startActivity(intent);
+                                                startActivityForResult(intent, 1111);
                                             }
                                         });
                                         shfwShouhuo.setOnClickListener(new OnClickListener() {
@@ -281,13 +281,12 @@ public class MyorderdetailActivity extends BaseActivity {
                                                     // list path.
                                                     Deleorder(orderLvbean.getOrderChildList().get(0).getOrderDetailTitleList().get(0).getOrder_detail_id(), 2);
                                                 } else {
-                                                    // This screen is opened without a result request, so
-                                                    // coming back from the receipt list does not reload
-                                                    // this order.
+                                                    // Opened for result 1111, so coming back from the
+                                                    // receipt list after a receipt reloads this order.
                                                     Intent intent = new Intent(MyorderdetailActivity.this, ShopwuliulvActivity.class);
                                                     intent.putExtra("order_id", orderLvbean.getOrder_id());
                                                     intent.putExtra("order_name", "收货列表");
-                                                    startActivity(intent);
+                                                    startActivityForResult(intent, 1111);
                                                 }
 
                                             }

@@ -293,16 +293,16 @@ public class pjialvActivity extends BaseActivity {
 
             adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int position,View v) {
+                public void onItemClick(int index,View v) {
                     //预览图片 可自定长按保存路径
-                    if (selectList.size() > 0) {
-                        LocalMedia media = selectList.get(position);
+                    if (fstMap.get(position).size() > 0) {
+                        LocalMedia media = fstMap.get(position).get(index);
                         String pictureType = media.getPictureType();
                         int mediaType = PictureMimeType.pictureToVideo(pictureType);
                         switch (mediaType) {
                             case 1:
                                 // 预览图片
-                                PictureSelector.create(pjialvActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList);//预览
+                                PictureSelector.create(pjialvActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(index, fstMap.get(position));//预览
                                 break;
                             case 2:
                                 // 预览视频

@@ -1,0 +1,17 @@
+// Small stand-in written for this project in place of the PictureSelector library, which no
+// registry serves. Only what the app calls is here.
+package com.luck.picture.lib.config;
+
+/**
+ * The choosing constants.
+ */
+public final class PictureConfig {
+
+    /** selectionMode: several pictures may be chosen. */
+    public static final int MULTIPLE = 2;
+    /** The request code of a choice that onActivityResult receives. */
+    public static final int CHOOSE_REQUEST = 188;
+
+    private PictureConfig() {
+    }
+}
