@@ -7,14 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralmelia.base.BaseActivity;
+import com.ralmelia.ui.fragment.HuboitemFragment;
 import com.ralmelia.ui.fragment.MassageFrament;
+import com.ralmelia.ui.fragment.NewhuabaoFramgment;
 
 /**
  * The start: hosts the app's top-level fragments, one tab each, in the tab bar at the bottom.
  */
 public class MainActivity extends BaseActivity {
 
-    private static final String[] TITLES = {"消息"};
+    private static final String[] TITLES = {"消息", "画报", "穿搭"};
 
     private LinearLayout tabs;
 
@@ -48,7 +50,15 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment create(int index) {
-        return new MassageFrament();
+        switch (index) {
+            case 1:
+                return new NewhuabaoFramgment();
+            case 2:
+                // the feed of the pictorial tag "1" (穿搭)
+                return HuboitemFragment.newInstance("1");
+            default:
+                return new MassageFrament();
+        }
     }
 
     /** Shows the tab's fragment and marks its title. */

@@ -30,7 +30,7 @@ final class CatalogApi {
      * real_num (sold), view_num (views), createtime, dispatchingtimeNews, discount.
      */
     static final String PRODUCTS = "products";
-    /** Search history: history_id, user_id, category ("1" products), name, createtime. */
+    /** Search history: history_id, user_id, category ("1" products, "2" pictorials), name, createtime. */
     static final String HISTORIES = "histories";
     /** Searched words: search_id, name, num (times searched). */
     static final String SEARCH_WORDS = "search_words";
@@ -94,7 +94,8 @@ final class CatalogApi {
 
     /**
      * api/app_search/selectSearch, category "1": the products whose name or brand name holds
-     * keywords (ignoring case), within brand_id when it is sent, newest first, paged. A signed-in
+     * keywords (ignoring case), within brand_id when it is sent, newest first, paged; category
+     * "2": the pictorials found the same way ({@link PictorialApi#search}). A signed-in
      * user's word goes to the top of their history of that category, and every searched word
      * counts towards the hot words.
      */
@@ -102,13 +103,18 @@ final class CatalogApi {
         String category = form.getOrDefault("category", "");
         String keywords = form.getOrDefault("keywords", "").trim();
         String brandId = form.getOrDefault("brand_id", "");
-        if (!"1".equals(category)) {
+        if (!"1".equals(category) && !"2".equals(category)) {
             throw new ApiError(ApiError.PARAM, "参数错误");
         }
         if (keywords.isEmpty()) {
             throw new ApiError(ApiError.PARAM, "搜索关键字不能为空");
         }
         String word = keywords.toLowerCase(Locale.ROOT);
+        if ("2".equals(category)) {
+            Map<String, Object> reply = ShopApi.page(PictorialApi.search(store, word, brandId), form);
+            remember(form.getOrDefault("user_id", ""), category, keywords);
+            return reply;
+        }
         List<Map<String, Object>> rows = store.select(PRODUCTS, p ->
                 (brandId.isEmpty() || brandId.equals(Store.str(p, "brand_id")))
                         && (Store.str(p, "product_name").toLowerCase(Locale.ROOT).contains(word)

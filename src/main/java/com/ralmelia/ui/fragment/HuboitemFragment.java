@@ -504,7 +504,7 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
                 public void onClick(View v) {
                     if (sp.getString("APPUSER_ID", "") != null && !sp.getString("APPUSER_ID", "").equals("")) {
                         Intent intent = new Intent(context, HulanissueLvActivity.class);
-                        intent.putExtra("comments_type_id", menu.get(position).getPictorial_type_id());
+                        intent.putExtra("comments_type_id", menu.get(position).getPictorial_id());
                         startActivity(intent);
                     } else {
                         toastLong("请先登录之后再进行操作");

@@ -255,13 +255,14 @@ public class NewShopdetai2lActivity extends BaseActivity {
                             });
 
                             // Opens the comment list for this item, keyed by its
-                            // pictorial_type_id. This requires a logged-in user.
+                            // pictorial_id as its comments are posted. This requires a logged-in
+                            // user.
                             tv_numLIST.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (sp.getString("APPUSER_ID", "") != null && !sp.getString("APPUSER_ID", "").equals("")) {
                                         Intent intent = new Intent(NewShopdetai2lActivity.this, HulanissueLvActivity.class);
-                                        intent.putExtra("comments_type_id",pictoriabean.getPictorial_type_id());
+                                        intent.putExtra("comments_type_id",pictoriabean.getPictorial_id());
                                         startActivity(intent);
 
                                     }else {
