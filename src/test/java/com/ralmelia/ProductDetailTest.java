@@ -109,9 +109,9 @@ public class ProductDetailTest extends ScreenTest {
         waitFor(() -> "加入购物车成功".equals(toast()));
         assertEquals(View.GONE, screen.findViewById(R.id.ipd_pay_ll).getVisibility());
         List<Map<String, Object>> cart = store.select("cart", c -> "1".equals(c.get("user_id")));
-        assertEquals(1, cart.size());
-        assertEquals("4", cart.get(0).get("sku_id"));
-        assertEquals("1", cart.get(0).get("num"));
+        assertEquals(4, cart.size());
+        assertEquals("4", cart.get(3).get("sku_id"));
+        assertEquals("1", cart.get(3).get("num"));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class ProductDetailTest extends ScreenTest {
         sizes.performItemClick(null, 0, 0);
         screen.findViewById(R.id.jiaru_gouwuche_ll).performClick();
         waitFor(() -> "请先登录".equals(toast()));
-        assertTrue(store.table("cart").isEmpty());
+        assertEquals(3, store.table("cart").size());
 
         open(NewShopdetailActivity.class, "flag", "1", "product_id", "99", "bulk_child_id", "");
         waitFor(() -> "商品不存在".equals(toast()));

@@ -90,6 +90,13 @@ public interface ApiService {
     @POST("api/app_cart/getCartNum")
     Observable<BaseResult<String>> getCartNum(@FieldMap TreeMap<String, String> map);
 
+    /**
+     * The cart of user_id by brand in data; recommended products in data1.
+     */
+    @FormUrlEncoded
+    @POST("api/app_cart/getCartList")
+    Observable<BasecarResult<Cartbean>> getCartList(@FieldMap TreeMap<String, String> map);
+
     @FormUrlEncoded
     @POST("api/app_cart/modify")
     Observable<BaseResult<String>> modify(@FieldMap TreeMap<String, String> map);

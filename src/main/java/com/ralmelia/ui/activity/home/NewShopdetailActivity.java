@@ -34,6 +34,7 @@ import com.ralmelia.bean.ProductDetailbean;
 import com.ralmelia.bean.Skubean;
 import com.ralmelia.bean.evaluationViewListbean;
 import com.ralmelia.bean.productViewListbean;
+import com.ralmelia.bean.settlementbean;
 import com.ralmelia.http.ApiManager;
 import com.ralmelia.http.Base2Result;
 import com.ralmelia.http.BaseResult;
@@ -44,6 +45,8 @@ import com.ralmelia.kefu.CustomerService;
 import com.ralmelia.tool.ListBaseAdapter;
 import com.ralmelia.tool.SuperViewHolder;
 import com.ralmelia.ui.activity.Adater.PropertyAdapter;
+import com.ralmelia.ui.activity.Shopcar.QuerenorderActivity;
+import com.ralmelia.ui.activity.Shopcar.ShopcarActivity;
 import com.ralmelia.ui.activity.user.Myvipkaq3Activity;
 import com.ralmelia.util.DividerItemDecoration;
 import com.ralmelia.util.HoverScrollView;
@@ -57,7 +60,7 @@ import java.util.TreeMap;
 /**
  * 商品详情. Extras: "flag" "1" for a product (with "product_id", "bulk_child_id" ""), "2" for a
  * group buy of it (with its "bulk_child_id"). Shows getProductDetail; the SKU panel chooses a
- * colour and a size and adds that SKU to the cart.
+ * colour and a size and adds that SKU to the cart or buys it now; the cart icons open the cart.
  */
 public class NewShopdetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -441,6 +444,38 @@ public class NewShopdetailActivity extends BaseActivity implements SwipeRefreshL
                 });
     }
 
+    /**
+     * Buy now: the settlement (settlement2) of the chosen SKU, as many as addCart would put in the
+     * cart, then the order confirmation.
+     */
+    private void buyNow() {
+        final TreeMap<String, String> map = new TreeMap<>();
+        map.put("user_id", sp.getString("APPUSER_ID", ""));
+        map.put("product_id", product_id);
+        map.put("bulk_child_id", "2".equals(flag) ? bulk_child_id : "");
+        map.put("color_name", colorAdapter.getItem(colorPos).getColor_name());
+        map.put("size_name", sizeAdapter.getItem(sizePos).getSize_name());
+        map.put("num", "2".equals(flag) ? detail.getBulk_num() : "1");
+        map.put("sign", GlobalParams.encrypt(map));
+        new RxHttp<BaseResult<settlementbean>>().send(ApiManager.getService().settlement2(map),
+                new Response<BaseResult<settlementbean>>(this, true, "") {
+                    @Override
+                    public void onNext(BaseResult<settlementbean> result) {
+                        super.onNext(result);
+                        if (result.code.equals("0")) {
+                            Intent intent = new Intent(NewShopdetailActivity.this, QuerenorderActivity.class);
+                            intent.putExtra("settlementbean", result.data);
+                            for (String key : new String[] {"product_id", "bulk_child_id", "color_name", "size_name", "num"}) {
+                                intent.putExtra(key, map.get(key));
+                            }
+                            startActivity(intent);
+                        } else {
+                            toastLong(result.msg);
+                        }
+                    }
+                });
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
@@ -491,9 +526,21 @@ public class NewShopdetailActivity extends BaseActivity implements SwipeRefreshL
             case R.id.kefu_ll:
                 CustomerService.open(this);
                 break;
+            case R.id.imgouwu:
+            case R.id.imgouwu2:
+                startActivity(new Intent(this, ShopcarActivity.class));
+                break;
+            case R.id.jiaru_gouwuche_ll2:
+                if (ipdPayLl.getVisibility() != View.VISIBLE) {
+                    ipdPayLl.setVisibility(View.VISIBLE);
+                    getSkus();
+                } else if (colorPos < 0 || sizePos < 0) {
+                    toastLong("请选择颜色和尺码");
+                } else {
+                    buyNow();
+                }
+                break;
             default:
-                // imgouwu, imgouwu2 (the cart) and jiaru_gouwuche_ll2 (buy now): the purchase
-                // screens.
                 break;
         }
     }
