@@ -100,6 +100,8 @@ public class SignInAndLoginTest extends ScreenTest {
         assertEquals(NewShopdetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("105", opened.getStringExtra("product_id"));
         assertEquals("1", opened.getStringExtra("flag"));
+        clickRow(list, 0);
+        assertNull(nextStarted());
     }
 
     @Test

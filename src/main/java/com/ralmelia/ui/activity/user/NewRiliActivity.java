@@ -142,6 +142,10 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
         mLuRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                // Position 0 is the calendar row; product i stands at position i + 1.
+                if (position == 0) {
+                    return;
+                }
                 Intent intent = new Intent(NewRiliActivity.this, NewShopdetailActivity.class);
                 intent.putExtra("flag", "1");
                 intent.putExtra("product_id", recycleAdapter.getDataList().get(position - 1).getProduct_id());
