@@ -144,12 +144,12 @@ final class CartApi {
             Map<String, Object> held = coupon == null || !userId.equals(Store.str(coupon, "user_id"))
                     || !"0".equals(Store.str(coupon, "status")) ? null
                     : store.find(Store.COUPONS, "coupons_id", Store.str(coupon, "coupons_id"));
-            if (held == null || money(Store.str(held, "meet_money")) > goods) {
+            if (held == null || ShopApi.decimal(Store.str(held, "meet_money")) > goods) {
                 throw new ApiError(ApiError.STATE, "优惠券不可用");
             }
-            sale = money(Store.str(held, "sale_money"));
+            sale = ShopApi.decimal(Store.str(held, "sale_money"));
         }
-        double freight = money(Store.str(carrier, "money"));
+        double freight = ShopApi.decimal(Store.str(carrier, "money"));
         int pieces = pieces(lines);
 
         Map<String, Object> order = new LinkedHashMap<>();
@@ -248,7 +248,7 @@ final class CartApi {
         for (Map<String, Object> h : store.select(Store.MY_COUPONS, r ->
                 userId.equals(Store.str(r, "user_id")) && "0".equals(Store.str(r, "status")))) {
             Map<String, Object> coupon = store.find(Store.COUPONS, "coupons_id", Store.str(h, "coupons_id"));
-            if (coupon != null && money(Store.str(coupon, "meet_money")) <= goods) {
+            if (coupon != null && ShopApi.decimal(Store.str(coupon, "meet_money")) <= goods) {
                 Map<String, Object> row = ShopApi.withFields(h, "my_coupons_id");
                 row.putAll(ShopApi.withFields(coupon, "coupons_id", "pic", "meet_money", "sale_money", "validtime"));
                 coupons.add(row);
@@ -310,7 +310,7 @@ final class CartApi {
         line.put("logo", logo);
         line.put("color", color);
         line.put("size", size);
-        line.put("price", format(money(price)));
+        line.put("price", format(ShopApi.decimal(price)));
         line.put("num", num);
         return line;
     }
@@ -367,7 +367,7 @@ final class CartApi {
     private static double goodsMoney(List<Map<String, Object>> lines) {
         double sum = 0;
         for (Map<String, Object> line : lines) {
-            sum += money(Store.str(line, "price")) * ShopApi.numeric(Store.str(line, "num"));
+            sum += ShopApi.decimal(Store.str(line, "price")) * ShopApi.numeric(Store.str(line, "num"));
         }
         return sum;
     }
@@ -378,14 +378,6 @@ final class CartApi {
             sum += (int) ShopApi.numeric(Store.str(line, "num"));
         }
         return sum;
-    }
-
-    private static double money(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String format(double money) {

@@ -222,13 +222,7 @@ final class CatalogApi {
     }
 
     private static Comparator<Map<String, Object>> number(String field) {
-        return Comparator.comparingDouble(p -> {
-            try {
-                return Double.parseDouble(Store.str(p, field));
-            } catch (NumberFormatException e) {
-                return 0;
-            }
-        });
+        return Comparator.comparingDouble(p -> ShopApi.decimal(Store.str(p, field)));
     }
 
     private static List<String> tags(Map<String, Object> product) {

@@ -109,14 +109,6 @@ final class ProductApi {
         return Reply.ok("成功", out);
     }
 
-    private static double price(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** api/app_brand/getBrandDetail: brand_id's id, name and logo. */
     private Map<String, Object> brandDetail(Map<String, String> form) {
         Map<String, Object> brand = store.brand(form.getOrDefault("brand_id", ""));
@@ -308,7 +300,7 @@ final class ProductApi {
     /** The coupons with is_get "1" for those user_id holds, by meet_money. */
     private List<Object> claimableCoupons(String userId) {
         List<Map<String, Object>> coupons = new ArrayList<>(store.table(Store.COUPONS));
-        coupons.sort(Comparator.comparingDouble(c -> price(Store.str(c, "meet_money"))));
+        coupons.sort(Comparator.comparingDouble(c -> ShopApi.decimal(Store.str(c, "meet_money"))));
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : coupons) {
             Map<String, Object> row = ShopApi.withFields(c, "coupons_id", "pic", "meet_money", "sale_money", "validtime");

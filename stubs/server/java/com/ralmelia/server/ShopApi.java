@@ -308,6 +308,15 @@ public final class ShopApi {
         }
     }
 
+    /** A money or other decimal field, 0 when it isn't a number. */
+    static double decimal(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** A copy of the named fields of a row, "" for missing ones. */
     static Map<String, Object> withFields(Map<String, Object> row, String... fields) {
         Map<String, Object> out = new LinkedHashMap<>();
