@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ralmelia.server.ShopServer;
 import com.ralmelia.server.Store;
 
@@ -17,10 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+
 /**
  * The start (see README): the host opens one activity of the app against the server stand-in,
  * prints what the screen shows and writes a picture of it. System properties: start.activity,
- * start.extras ("key=value,key=value"), start.user (a user id of the seed), start.png.
+ * start.extras ("key=value,key=value"), start.serial (one Serializable extra, "key:class:json",
+ * "class[]" for a list), start.user (a user id of the seed), start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +52,15 @@ public class Start {
             if (eq > 0) {
                 intent.putExtra(extra.substring(0, eq).trim(), extra.substring(eq + 1));
             }
+        }
+        // start.serial: one Serializable extra as key:class:json, "[]" after the class for a list
+        String serial = System.getProperty("start.serial", "");
+        if (!serial.isEmpty()) {
+            String[] parts = serial.split(":", 3);
+            boolean list = parts[1].endsWith("[]");
+            Class<?> type = Class.forName(parts[1].replace("[]", ""));
+            intent.putExtra(parts[0], (Serializable) new Gson().fromJson(parts[2],
+                    list ? TypeToken.getParameterized(ArrayList.class, type).getType() : type));
         }
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
