@@ -4,16 +4,15 @@
  */
 package com.ralmelia.server;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.ralmelia.http.GlobalParams;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Supplier;
 
 /**
  * Routes a call path (after "/mf/", e.g. "api/app_info/getList") to its endpoint method. Each
@@ -80,13 +79,7 @@ public final class ShopApi {
         if (endpoint == null) {
             return null;
         }
-        synchronized (store) {
-            try {
-                return endpoint.call(fields, files);
-            } catch (ApiError e) {
-                return Reply.fail(e.code, e.getMessage());
-            }
-        }
+        return locked(() -> endpoint.call(fields, files));
     }
 
     /**
@@ -101,9 +94,14 @@ public final class ShopApi {
         if (!signOk(form)) {
             return Reply.fail(ApiError.SIGN, "签名错误");
         }
+        return locked(() -> endpoint.call(form));
+    }
+
+    /** Runs an endpoint holding the store's monitor; an ApiError becomes its failure envelope. */
+    private Map<String, Object> locked(Supplier<Map<String, Object>> endpoint) {
         synchronized (store) {
             try {
-                return endpoint.call(form);
+                return endpoint.get();
             } catch (ApiError e) {
                 return Reply.fail(e.code, e.getMessage());
             }
@@ -327,27 +325,10 @@ public final class ShopApi {
         return out;
     }
 
-    /**
-     * The sign rule of the app (com.ralmelia.http.GlobalParams.encrypt): MD5, lowercase hex, of
-     * all fields but sign sorted by key and joined as key=value&key=value.
-     */
+    /** Whether sign is the app's signature (GlobalParams.encrypt) over all the other fields. */
     static boolean signOk(Map<String, String> form) {
-        String sign = form.get("sign");
-        if (sign == null) {
-            return false;
-        }
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> e : new TreeMap<>(form).entrySet()) {
-            if ("sign".equals(e.getKey())) {
-                continue;
-            }
-            text.append(text.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest)).equals(sign);
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        TreeMap<String, String> signed = new TreeMap<>(form);
+        String sign = signed.remove("sign");
+        return sign != null && GlobalParams.encrypt(signed).equals(sign);
     }
 }
