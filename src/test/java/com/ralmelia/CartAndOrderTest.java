@@ -1,6 +1,5 @@
 package com.ralmelia;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -27,10 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The cart, buy now and the order confirmation up to the pay screen. */
 public class CartAndOrderTest extends ScreenTest {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** User 1's cart, loaded: brand 1 (lines 803, 801), brand 2 (line 802). */
     private ShopcarActivity cart() {

@@ -33,10 +33,6 @@ public class OrderScreensTest extends ScreenTest {
         return screen;
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The buttons shown: the left one's text, the right one's, "-" for a hidden one. */
     private static String buttons(android.app.Activity screen) {
         View left = screen.findViewById(R.id.chakan_wuliu);

@@ -27,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The product detail: what it shows, its SKU panel, favourite and the screens it opens. */
 public class ProductDetailTest extends ScreenTest {
 
-    private static String text(NewShopdetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private NewShopdetailActivity detail(String flag, String productId, String bulkChildId) {
         NewShopdetailActivity screen = open(NewShopdetailActivity.class,
                 "flag", flag, "product_id", productId, "bulk_child_id", bulkChildId);

@@ -79,6 +79,10 @@ public abstract class ScreenTest {
         return ((TextView) rowView(list, position, id)).getText().toString();
     }
 
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** The text of the last toast shown, or null. */
     protected static String toast() {
         if (ShadowToast.getLatestToast() == null) {
