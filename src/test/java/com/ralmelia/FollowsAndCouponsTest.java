@@ -2,6 +2,7 @@ package com.ralmelia;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.ralmelia.host.Host;
 import com.ralmelia.ui.activity.user.MyatterActivity;
 import com.ralmelia.ui.activity.user.MyvipkaqActivity;
 
@@ -30,12 +31,16 @@ public class FollowsAndCouponsTest extends ScreenTest {
     }
 
     @Test
-    public void myCouponsAreListed() {
+    public void myUnusedCouponsAreListed() {
+        synchronized (store) {
+            store.find("my_coupons", "my_coupons_id", "3").put("status", "1");
+        }
         signIn("1");
         MyvipkaqActivity screen = open(MyvipkaqActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
-        waitForRows(list, 3);
-        assertEquals(3, list.getAdapter().getItemCount() - 1);
+        waitForRows(list, 2);
+        Host.settle(list);
+        assertEquals(2, list.getAdapter().getItemCount() - 1);
         assertTrue(rowText(list, 0, R.id.tv_price).matches("满\\d+减\\d+"));
         rowView(list, 0, R.id.tv_btm).performClick();
         assertTrue(screen.isFinishing());

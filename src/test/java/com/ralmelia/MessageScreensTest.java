@@ -14,14 +14,21 @@ import com.ralmelia.ui.activity.user.H5urlActivity;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The three message screens and the pages they open. */
 public class MessageScreensTest extends ScreenTest {
 
     @Test
-    public void aSystemMessageOpensItsPage() {
+    public void aSystemMessageOpensItsPage() throws IOException {
         signIn("1");
         MassagextListActivity screen = open(MassagextListActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
@@ -35,8 +42,13 @@ public class MessageScreensTest extends ScreenTest {
         H5urlActivity page = open(H5urlActivity.class, "name", intent.getStringExtra("name"),
                 "url", intent.getStringExtra("url"));
         assertEquals("系统通知8", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(store.find("messages", "title", "系统通知8").get("contentUrl"),
-                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        Map<String, Object> message = store.find("messages", "title", "系统通知8");
+        assertEquals(message.get("contentUrl"), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("平台公告：第8期会员活动开始啦", rowText(list, 0, R.id.tv_xtcontext));
+        HttpURLConnection served = (HttpURLConnection) new URL((String) message.get("contentUrl")).openConnection();
+        assertEquals(200, served.getResponseCode());
+        assertTrue(new String(served.getInputStream().readAllBytes(), StandardCharsets.UTF_8)
+                .contains((String) message.get("content")));
     }
 
     @Test
@@ -61,6 +73,7 @@ public class MessageScreensTest extends ScreenTest {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitForRows(list, 5);
         assertEquals(5, list.getAdapter().getItemCount() - 1);
+        assertEquals("本期画报第5辑，带你看看这一季的穿搭灵感。", rowText(list, 0, R.id.tv_telte));
         clickRow(list, 0);
         Intent intent = nextStarted();
         assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());

@@ -46,6 +46,11 @@ public class PictorialFeedTest extends ScreenTest {
         assertEquals("共4条回复", rowText(feed, 0, R.id.tv_num));
         assertEquals("2", rowText(feed, 0, R.id.tv_zan));
         assertEquals(3, ((ListView) rowView(feed, 0, R.id.lv_huifu)).getAdapter().getCount());
+        ViewGroup pictures = rowView(feed, 0, R.id.userphoto);
+        assertTrue(pictures.getChildCount() > 1);
+        for (int i = 0; i < pictures.getChildCount(); i++) {
+            assertTrue(pictures.getChildAt(i).getWidth() > 0);
+        }
         RecyclerView products = rowView(feed, 0, R.id.recyclerview);
         clickRow(products, 2);
         Intent started = nextStarted();

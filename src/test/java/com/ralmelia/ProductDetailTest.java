@@ -66,9 +66,10 @@ public class ProductDetailTest extends ScreenTest {
         NewShopdetailActivity screen = detail("2", "1", "1");
         assertEquals("¥299", text(screen, R.id.tv_lvzhiw));
         assertEquals("团购价¥299，3件起批", text(screen, R.id.tuaninfo));
+        assertEquals("¥299", text(screen, R.id.jiaru_gouwuche_morry));
         waitFor(() -> text(screen, R.id.tv_konx).startsWith("距开团 "));
 
-        NewShopdetailActivity started = detail("2", "4", "2");
+        NewShopdetailActivity started = detail("2", "313", "302");
         assertEquals("团购进行中", text(started, R.id.tv_konx));
     }
 

@@ -99,9 +99,9 @@ public class ProductListsTest extends ScreenTest {
 
     @Test
     public void aGroupBuyRowCountsDownAndOpensTheDetailInGroupBuyMode() {
-        load(open(MytuangouLvActivity.class), 3);
+        load(open(MytuangouLvActivity.class), 4);
         // the running offers, the soonest to end first; the ended and the coming ones are left out
-        assertEquals(3, rows());
+        assertEquals(4, rows());
         assertEquals("[现货]羊毛针织开衫", rowText(list, 0, R.id.cart_name));
         assertEquals("5人团，2人已参团", rowText(list, 0, R.id.jian));
         assertEquals("¥199.00", rowText(list, 0, R.id.cart_price));

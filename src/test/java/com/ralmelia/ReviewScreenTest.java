@@ -121,13 +121,20 @@ public class ReviewScreenTest extends ScreenTest {
     }
 
     @Test
-    public void anEmptyReviewIsRefused() {
+    public void anEmptyReviewIsRefusedAndSentOnceWritten() throws IOException {
+        pick(0, "a.png");
         write(0, "很好看");
         screen.findViewById(R.id.comnit2).performClick();
         waitFor(() -> "请填写评价内容".equals(toast()));
         assertTrue(evaluations().isEmpty());
         assertEquals("5", status());
         assertFalse(screen.isFinishing());
+
+        write(1, "很暖和");
+        screen.findViewById(R.id.comnit2).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(2, evaluations().size());
+        assertEquals("很暖和", evaluations().get(1).get("content"));
     }
 
     @Test

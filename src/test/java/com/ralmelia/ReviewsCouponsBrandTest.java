@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralmelia.host.Host;
+import com.ralmelia.server.Store;
 import com.ralmelia.ui.activity.home.PjialvActivity;
 import com.ralmelia.ui.activity.home.PjialvDeatilActivity;
 import com.ralmelia.ui.activity.home.PpaidetailActivity;
@@ -14,7 +16,11 @@ import com.ralmelia.ui.activity.user.Myvipkaq3Activity;
 
 import org.junit.Test;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The review list and detail, the coupon center and the brand page. */
 public class ReviewsCouponsBrandTest extends ScreenTest {
@@ -76,6 +82,29 @@ public class ReviewsCouponsBrandTest extends ScreenTest {
     }
 
     @Test
+    public void theCouponCenterLoadsEachPageOnce() {
+        synchronized (store) {
+            for (int i = 1; i <= 8; i++) {
+                Map<String, Object> coupon = new HashMap<>();
+                coupon.put("meet_money", String.valueOf(1000 * i));
+                coupon.put("sale_money", "50");
+                coupon.put("pic", "brand1.png");
+                coupon.put("validtime", "2027-12-31");
+                store.insert(Store.COUPONS, "coupons_id", coupon);
+            }
+        }
+        signIn("1");
+        RecyclerView list = open(Myvipkaq3Activity.class).findViewById(R.id.recyclerview);
+        waitForRows(list, 10);
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Host.settle(list);
+        }
+        assertEquals(13, list.getAdapter().getItemCount() - 1);
+        assertEquals("满8000减50", rowText(list, 12, R.id.tv_price));
+    }
+
+    @Test
     public void signedOutTheCouponCenterAsksToSignIn() {
         open(Myvipkaq3Activity.class);
         waitFor(() -> "请先登录".equals(toast()));
@@ -84,6 +113,9 @@ public class ReviewsCouponsBrandTest extends ScreenTest {
     @Test
     public void theBrandPageListsItsProductsAndSortsThem() {
         PpaidetailActivity screen = open(PpaidetailActivity.class, "brand_id", "1");
+        // Its list registers a receiver with no export flag, which Android 14 refuses to apps
+        // that target 34 or more.
+        assertTrue(screen.getApplicationInfo().targetSdkVersion < 34);
         TextView name = screen.findViewById(R.id.brand_name);
         waitFor(() -> "拉美丽雅".equals(name.getText().toString()));
         RecyclerView list = screen.findViewById(R.id.recyclerview);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,9 @@ import com.ralmelia.ui.activity.user.NewRiliActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Map;
@@ -123,10 +126,14 @@ public class SignInAndLoginTest extends ScreenTest {
         assertEquals(2, signs("1"));
     }
 
+    private ActivityController<forget3Activity> screen;
     private forget3Activity login;
 
     private void openLogin() {
-        login = open(forget3Activity.class, "tag", "1", "open_id", "wx-open-7");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), forget3Activity.class)
+                .putExtra("tag", "1").putExtra("open_id", "wx-open-7");
+        screen = Robolectric.buildActivity(forget3Activity.class, intent).setup();
+        login = screen.get();
     }
 
     private void type(int id, String text) {
@@ -177,6 +184,9 @@ public class SignInAndLoginTest extends ScreenTest {
             assertEquals("61234567", store.user(userId).get("phone"));
             assertEquals(userId, store.find("open_ids", "open_id", "wx-open-7").get("user_id"));
         }
+        // The code countdown ends with the screen, before it touches the unbound button.
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test

@@ -276,7 +276,7 @@ final class CatalogApi {
     }
 
     /** A yyyy-MM-dd HH:mm:ss time of this machine's zone as epoch milliseconds (0 when not one). */
-    private static long millis(String time) {
+    static long millis(String time) {
         try {
             return LocalDateTime.parse(time, TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         } catch (DateTimeParseException e) {

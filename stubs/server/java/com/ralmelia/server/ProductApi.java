@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * The product endpoints of the stand-in; each registers itself with {@link ShopApi#route}.
  * Tables: products, skus (a product's colour and size choices), bulks (group buys of a product,
- * by bulk_child_id; begintamp and stoptime in epoch ms), evaluations (reviews), collections
+ * by bulk_child_id; begintime and stoptime as yyyy-MM-dd HH:mm:ss), evaluations (reviews), collections
  * (favourite products of a user) and cart (what addCart puts in a user's cart).
  */
 final class ProductApi {
@@ -91,7 +91,7 @@ final class ProductApi {
         out.put("bulk_child_id", bulk == null ? "" : bulkChildId);
         out.put("bulk_price", bulk == null ? "" : Store.str(bulk, "bulk_price"));
         out.put("bulk_num", bulk == null ? "" : Store.str(bulk, "bulk_num"));
-        out.put("begintamp", bulk == null ? "" : Store.str(bulk, "begintamp"));
+        out.put("begintamp", bulk == null ? "" : String.valueOf(CatalogApi.millis(Store.str(bulk, "begintime"))));
         out.put("timestamp", bulk == null ? "" : String.valueOf(System.currentTimeMillis()));
 
         out.put("couponsViewList", claimableCoupons(userId));

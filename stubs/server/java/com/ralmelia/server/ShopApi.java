@@ -146,13 +146,13 @@ public final class ShopApi {
     };
 
     /**
-     * api/my_coupons/getMyCouponsList: the coupons user_id holds (my_coupons rows joined with
-     * their coupons row), newest first, paged.
+     * api/my_coupons/getMyCouponsList: the unused coupons user_id holds (my_coupons rows of
+     * status "0" joined with their coupons row), newest first, paged.
      */
     private Map<String, Object> myCouponsList(Map<String, String> form) {
         String userId = requireUser(form);
         List<Map<String, Object>> held = store.select(Store.MY_COUPONS,
-                r -> userId.equals(Store.str(r, "user_id")));
+                r -> userId.equals(Store.str(r, "user_id")) && "0".equals(Store.str(r, "status")));
         held.sort(newestFirst("my_coupons_id"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> h : held) {

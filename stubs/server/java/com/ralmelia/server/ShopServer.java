@@ -28,8 +28,8 @@ import java.util.regex.Pattern;
 /**
  * The stand-in server. The app under test reaches it as its HTTP proxy, so a request line carries
  * the absolute URI http://203.0.113.10:80/mf/...; the path after "/mf/" selects what answers:
- * "profile/name" serves a file uploaded to the store (table "uploads") or else the class path
- * resource /profile/name; multipart bodies go to {@link ShopApi#upload}, other paths to
+ * "profile/biz/Mobile/Notice.html?info_id=N" the page of a system message, "profile/name" a file
+ * uploaded to the store (table "uploads") or else the class path resource /profile/name; multipart bodies go to {@link ShopApi#upload}, other paths to
  * {@link ShopApi#call}.
  *
  * Robolectric loads this class once per sandbox, so the one HttpServer of the JVM (a JDK class,
@@ -104,6 +104,8 @@ public final class ShopServer {
                 String path = exchange.getRequestURI().getPath();
                 if (path == null || !path.startsWith(ROOT)) {
                     send(exchange, 404, "text/plain; charset=UTF-8", new byte[0]);
+                } else if (path.equals(PROFILE + "biz/Mobile/Notice.html")) {
+                    notice(exchange, store, exchange.getRequestURI().getQuery());
                 } else if (path.startsWith(PROFILE)) {
                     serveFile(exchange, store, path.substring(PROFILE.length()));
                 } else if (api.isUpload(path.substring(ROOT.length()))) {
@@ -215,6 +217,22 @@ public final class ShopServer {
                 }
                 send(exchange, 200, contentType(name), in.readAllBytes());
             }
+        }
+
+        /** profile/biz/Mobile/Notice.html?info_id=N: the page of system message N, its title and content. */
+        private static void notice(HttpExchange exchange, Store store, String query) throws IOException {
+            String infoId = query != null && query.startsWith("info_id=") ? query.substring("info_id=".length()) : "";
+            Map<String, Object> message;
+            synchronized (store) {
+                message = store.find(Store.MESSAGES, "info_id", infoId);
+            }
+            if (message == null) {
+                send(exchange, 404, "text/plain; charset=UTF-8", new byte[0]);
+                return;
+            }
+            String page = "<html><head><meta charset=\"utf-8\"></head><body><h3>" + Store.str(message, "title")
+                    + "</h3><p>" + Store.str(message, "content") + "</p></body></html>";
+            send(exchange, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
         }
 
         private static String contentType(String name) {

@@ -417,6 +417,12 @@ public class pjialvActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.comnit2:
+                // Each press starts afresh, so a press after a refused one sends one entry a row.
+                jsonArray = new JSONArray();
+                strMap.clear();
+                size = 0;
+                coumt = 0;
+                type = "0";
                 // Any row with at least one image switches submission to the upload path.
                 Map<Integer, List<LocalMedia>> coupomap = fstMap;
                 LoadingUtils.show(this, "加载中");

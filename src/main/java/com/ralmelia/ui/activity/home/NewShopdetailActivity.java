@@ -308,6 +308,7 @@ public class NewShopdetailActivity extends BaseActivity implements SwipeRefreshL
 
         if ("2".equals(flag)) {
             tvLvzhiw.setText("¥" + detail.getBulk_price());
+            jiaruGouwucheMorry.setText("¥" + detail.getBulk_price());
             jiaruGouwucheMorry2.setText("¥" + detail.getBulk_price());
             tuaninfo.setText("团购价¥" + detail.getBulk_price() + "，" + detail.getBulk_num() + "件起批");
             countDown();

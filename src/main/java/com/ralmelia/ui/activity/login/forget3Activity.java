@@ -311,6 +311,12 @@ public class forget3Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        time1.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 123 matches the request sent from tv_codephone. data is null when that screen is left

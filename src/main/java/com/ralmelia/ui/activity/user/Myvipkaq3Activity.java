@@ -130,12 +130,14 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
 
     /**
      * jia is 0 for a pull-to-refresh and 1 for load-more, but both take the same path. The request
-     * carries only user_id and sign, with no page or count.
+     * carries user_id, the page (mCurrentCounter, from 0), a count of 10 and sign.
      */
     private void sellerAdd(final int jia) {
         // 1.添加数据，使用TreeMap就是为了排序
         TreeMap<String, String> map = new TreeMap<String, String>();
         map.put("user_id", sp.getString("APPUSER_ID", ""));
+        map.put("count", "10");
+        map.put("page", "" + mCurrentCounter);
         // The sign is computed before it is put into the map, so it is never part of its own
         // input.
         String sign = GlobalParams.encrypt(map);
