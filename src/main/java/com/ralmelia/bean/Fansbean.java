@@ -1,7 +1,7 @@
 package com.ralmelia.bean;
 
 /**
- * Same fields as Atterbean plus is_care. The classes are separate, so a field changed in one is
+ * Same fields as Collectionsbean plus is_care. The classes are separate, so a field changed in one is
  * not changed in the other.
  */
 public class Fansbean {

@@ -18,6 +18,9 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.InjectView;
+import butterknife.OnClick;
+
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
@@ -66,63 +69,121 @@ public class NewShopdetailActivity extends BaseActivity implements SwipeRefreshL
 
     private static final String PIC = "http://203.0.113.10:80/mf/profile/";
 
+    @InjectView(R.id.convenientBanner)
     ConvenientBanner convenientBanner;
+    @InjectView(R.id.tv_lvzhiw)
     TextView tvLvzhiw;
+    @InjectView(R.id.zhekou)
     TextView zhekou;
+    @InjectView(R.id.tv_fahuo)
     TextView tvFahuo;
+    @InjectView(R.id.tv_fahuo1)
     TextView tvFahuo1;
+    @InjectView(R.id.tv_fahuo2)
     TextView tvFahuo2;
+    @InjectView(R.id.tv_youhui)
     TextView tvYouhui;
+    @InjectView(R.id.tv_youhui2)
     TextView tvYouhui2;
+    @InjectView(R.id.tv_youhui3)
     TextView tvYouhui3;
+    @InjectView(R.id.tv_pjianum)
     TextView tvPjianum;
+    @InjectView(R.id.grid_view)
     Ipd_Gridview gridView;
+    @InjectView(R.id.recyclerview)
     LuRecyclerView recyclerview;
+    @InjectView(R.id.ll_pull_up)
     LinearLayout llPullUp;
+    @InjectView(R.id.wv_goods_detailed)
     WebView wvGoodsDetailed;
+    @InjectView(R.id.rv_one)
     RecyclerView rvOne;
+    @InjectView(R.id.ipd_pay_grid_view)
     Ipd_Gridview ipdPayGridView;
+    @InjectView(R.id.ipd_pay_ll)
     LinearLayout ipdPayLl;
+    @InjectView(R.id.iv_back)
     ImageView ivBack;
+    @InjectView(R.id.ll_back)
     LinearLayout llBack;
+    @InjectView(R.id.shoptetla1)
     TextView shoptetla1;
+    @InjectView(R.id.shoptetla12)
     TextView shoptetla12;
+    @InjectView(R.id.shoptetla13)
     TextView shoptetla13;
+    @InjectView(R.id.shoptetla14)
     TextView shoptetla14;
+    @InjectView(R.id.imgouwu)
     ImageView imgouwu;
+    @InjectView(R.id.imgouwu2)
     ImageView imgouwu2;
+    @InjectView(R.id.ll_biaoti)
     LinearLayout llBiaoti;
+    @InjectView(R.id.ll_title_root)
     LinearLayout llTitleRoot;
+    @InjectView(R.id.collect_img)
     ImageView collectImg;
+    @InjectView(R.id.collect_name)
     TextView collectName;
+    @InjectView(R.id.kefu_ll)
     LinearLayout kefuLl;
+    @InjectView(R.id.collect_ll)
     LinearLayout collectLl;
+    @InjectView(R.id.ll_zuo)
     LinearLayout llZuo;
+    @InjectView(R.id.jiaru_gouwuche_morry)
     TextView jiaruGouwucheMorry;
+    @InjectView(R.id.jiaru_gouwuche)
     TextView jiaruGouwuche;
+    @InjectView(R.id.jiaru_gouwuche_ll)
     LinearLayout jiaruGouwucheLl;
+    @InjectView(R.id.lijigoumai)
     TextView lijigoumai;
+    @InjectView(R.id.jiaru_gouwuche_ll2)
     LinearLayout jiaruGouwucheLl2;
+    @InjectView(R.id.nestedscollview)
     HoverScrollView mHsv;
+    @InjectView(R.id.ll_hand)
     LinearLayout llHand;
+    @InjectView(R.id.ll_psot1)
     LinearLayout llPsot1;
+    @InjectView(R.id.ll_psot2)
     LinearLayout llPsot2;
+    @InjectView(R.id.ll_psot3)
     LinearLayout llPsot3;
+    @InjectView(R.id.ll_psot4)
     LinearLayout llPsot4;
+    @InjectView(R.id.tuaninfo)
     TextView tuaninfo;
+    @InjectView(R.id.jiaru_gouwuche_morry2)
     TextView jiaruGouwucheMorry2;
+    @InjectView(R.id.tv_konx)
     TextView tvKonx;
+    @InjectView(R.id.tv_tuwei)
     TextView tvTuwei;
+    @InjectView(R.id.tv_pjia)
     TextView tvPjia;
+    @InjectView(R.id.tv_lick)
     TextView tvLick;
+    @InjectView(R.id.tv_shopname)
     TextView tvShopname;
+    @InjectView(R.id.imcoll)
     ImageView imcoll;
+    @InjectView(R.id.tvcoll)
     TextView tvcoll;
+    @InjectView(R.id.youhuirl)
     RelativeLayout youhuirl;
+    @InjectView(R.id.swipeRefresh)
     SwipeRefreshLayoutCompat swipeRefresh;
+    @InjectView(R.id.rlpjia)
     RelativeLayout rlpjia;
+    @InjectView(R.id.tv_shopnames)
     TextView tvShopnames;
+    @InjectView(R.id.rl_shome)
     RelativeLayout rlShome;
+    @InjectView(R.id.Imshopphoto)
     ImageView Imshopphoto;
 
     private String flag;
@@ -477,6 +538,9 @@ public class NewShopdetailActivity extends BaseActivity implements SwipeRefreshL
                 });
     }
 
+    @OnClick({R.id.ll_back, R.id.shoptetla1, R.id.shoptetla12, R.id.shoptetla13, R.id.shoptetla14,
+            R.id.imgouwu, R.id.imgouwu2, R.id.kefu_ll, R.id.collect_ll, R.id.jiaru_gouwuche_ll,
+            R.id.jiaru_gouwuche_ll2, R.id.youhuirl, R.id.rlpjia, R.id.rl_shome})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:

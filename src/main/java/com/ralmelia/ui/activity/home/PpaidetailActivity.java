@@ -23,7 +23,7 @@ import java.util.TreeMap;
 /**
  * 品牌详情. Extra "brand_id": the brand's name and logo, and its products through
  * Homeitem2Fragment; a sort tab sends the "DESC" broadcast that the fragment reloads on
- * ("1" 综合, "2" 新品, "4"/"7" price rising/falling, alternating on each tap).
+ * ("1" 综合, "3" 新品, "5"/"6" price rising/falling, alternating on each tap).
  */
 public class PpaidetailActivity extends BaseActivity implements View.OnClickListener {
 

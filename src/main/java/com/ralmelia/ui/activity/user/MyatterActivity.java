@@ -207,7 +207,7 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
             tv_huidu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A tap sends the unfollow request straight away for this row's user_id.
+                    // A tap sends the unfollow request straight away for this row's care_type_id.
                     Remove(menu.get(position).getCare_type_id(), position);
                 }
             });
