@@ -245,6 +245,8 @@ public final class ShopServer {
                 return "image/gif";
             } else if (lower.endsWith(".webp")) {
                 return "image/webp";
+            } else if (lower.endsWith(".html")) {
+                return "text/html; charset=UTF-8";
             }
             return "application/octet-stream";
         }
