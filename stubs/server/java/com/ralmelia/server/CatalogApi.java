@@ -4,10 +4,6 @@
  */
 package com.ralmelia.server;
 
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -47,7 +43,6 @@ final class CatalogApi {
         "real_num", "view_num", "bulk_child_id", "dispatchingtimeNews",
     };
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final ShopApi api;
     private final Store store;
@@ -161,7 +156,7 @@ final class CatalogApi {
     private Map<String, Object> bulkList(Map<String, String> form) {
         long now = System.currentTimeMillis();
         List<Map<String, Object>> rows = store.select(BULKS, b ->
-                millis(Store.str(b, "begintime")) <= now && now < millis(Store.str(b, "stoptime")));
+                Store.millis(Store.str(b, "begintime")) <= now && now < Store.millis(Store.str(b, "stoptime")));
         rows.sort(Comparator.comparing((Map<String, Object> b) -> Store.str(b, "stoptime"))
                 .thenComparingLong(b -> ShopApi.numeric(Store.str(b, "bulk_child_id"))));
         List<Map<String, Object>> out = new ArrayList<>();
@@ -175,8 +170,8 @@ final class CatalogApi {
             row.putAll(ShopApi.withFields(product, "brand_id", "product_name", "logo", "old_price",
                     "dispatchingtimeNews"));
             row.put("product_logo", Store.str(product, "logo"));
-            row.put("begintamp", String.valueOf(millis(Store.str(b, "begintime"))));
-            row.put("timestamp", String.valueOf(millis(Store.str(b, "stoptime"))));
+            row.put("begintamp", String.valueOf(Store.millis(Store.str(b, "begintime"))));
+            row.put("timestamp", String.valueOf(Store.millis(Store.str(b, "stoptime"))));
             out.add(row);
         }
         return ShopApi.page(out, form);
@@ -273,14 +268,5 @@ final class CatalogApi {
             store.insert(SEARCH_WORDS, "search_id", counted);
         }
         counted.put("num", String.valueOf(ShopApi.numeric(Store.str(counted, "num")) + 1));
-    }
-
-    /** A yyyy-MM-dd HH:mm:ss time of this machine's zone as epoch milliseconds (0 when not one). */
-    static long millis(String time) {
-        try {
-            return LocalDateTime.parse(time, TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        } catch (DateTimeParseException e) {
-            return 0;
-        }
     }
 }

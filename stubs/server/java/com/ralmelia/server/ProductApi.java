@@ -91,7 +91,7 @@ final class ProductApi {
         out.put("bulk_child_id", bulk == null ? "" : bulkChildId);
         out.put("bulk_price", bulk == null ? "" : Store.str(bulk, "bulk_price"));
         out.put("bulk_num", bulk == null ? "" : Store.str(bulk, "bulk_num"));
-        out.put("begintamp", bulk == null ? "" : String.valueOf(CatalogApi.millis(Store.str(bulk, "begintime"))));
+        out.put("begintamp", bulk == null ? "" : String.valueOf(Store.millis(Store.str(bulk, "begintime"))));
         out.put("timestamp", bulk == null ? "" : String.valueOf(System.currentTimeMillis()));
 
         out.put("couponsViewList", claimableCoupons(userId));

@@ -13,7 +13,9 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -156,6 +158,15 @@ public final class Store {
     /** The current time in the seed's format, yyyy-MM-dd HH:mm:ss. */
     public static String now() {
         return LocalDateTime.now().format(TIME);
+    }
+
+    /** A time in the seed's format, of this machine's zone, as epoch milliseconds (0 when not one). */
+    public static long millis(String time) {
+        try {
+            return LocalDateTime.parse(time, TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        } catch (DateTimeParseException e) {
+            return 0;
+        }
     }
 
     /** Gson reads every JSON number as a Double: whole ones become plain digit strings. */
