@@ -3,7 +3,6 @@ package com.ralmelia;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
-import com.ralmelia.host.Host;
 import com.ralmelia.ui.activity.massage.HbMassageLvActivity;
 import com.ralmelia.ui.activity.massage.MassagextListActivity;
 import com.ralmelia.ui.activity.massage.WuLiumassageLvActivity;
@@ -76,10 +75,7 @@ public class MessagesTabTest extends ScreenTest {
         signIn("1");
         openMain();
         waitForRows(list, 10);
-        for (int i = 0; i < 5; i++) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            Host.settle(list);
-        }
+        scrollToTheEnd(list, 5);
         // 25 messages of user 1 in pages of 10, and the top row
         assertEquals(26, list.getAdapter().getItemCount() - 1);
         assertEquals("系统通知1", rowText(list, 25, R.id.tv_username));

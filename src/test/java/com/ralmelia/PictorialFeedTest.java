@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralmelia.host.Host;
 import com.ralmelia.ui.activity.home.NewShopdetai2lActivity;
 import com.ralmelia.ui.activity.home.NewShopdetailActivity;
 import com.ralmelia.ui.activity.hulan.HulanissueLvActivity;
@@ -56,10 +55,7 @@ public class PictorialFeedTest extends ScreenTest {
         Intent started = nextStarted();
         assertEquals(NewShopdetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("318", started.getStringExtra("product_id"));
-        for (int i = 0; i < 3; i++) {
-            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-            Host.settle(feed);
-        }
+        scrollToTheEnd(feed, 3);
         // 12 pictorials of the tag in pages of 10
         assertEquals(12, feed.getAdapter().getItemCount() - 1);
         assertTrue(rowText(feed, 11, R.id.tv_telte).startsWith("碎花连衣裙的春日穿搭"));

@@ -34,6 +34,17 @@ public class ProductDetailTest extends ScreenTest {
         return screen;
     }
 
+    /** Opens the SKU panel, chooses the first colour and size and adds them to the cart. */
+    private static void addFirstSku(NewShopdetailActivity screen) {
+        screen.findViewById(R.id.jiaru_gouwuche_ll).performClick();
+        GridView colors = screen.findViewById(R.id.grid_view);
+        GridView sizes = screen.findViewById(R.id.ipd_pay_grid_view);
+        waitFor(() -> colors.getAdapter() != null);
+        colors.performItemClick(null, 0, 0);
+        sizes.performItemClick(null, 0, 0);
+        screen.findViewById(R.id.jiaru_gouwuche_ll).performClick();
+    }
+
     @Test
     public void aBrandListItemOpensItsDetail() {
         PpaidetailActivity brand = open(PpaidetailActivity.class, "brand_id", "1");
@@ -115,13 +126,7 @@ public class ProductDetailTest extends ScreenTest {
     public void theGroupBuyAddsItsMinimumAtItsPrice() {
         signIn("2");
         NewShopdetailActivity screen = detail("2", "1", "1");
-        screen.findViewById(R.id.jiaru_gouwuche_ll).performClick();
-        GridView colors = screen.findViewById(R.id.grid_view);
-        GridView sizes = screen.findViewById(R.id.ipd_pay_grid_view);
-        waitFor(() -> colors.getAdapter() != null);
-        colors.performItemClick(null, 0, 0);
-        sizes.performItemClick(null, 0, 0);
-        screen.findViewById(R.id.jiaru_gouwuche_ll).performClick();
+        addFirstSku(screen);
         waitFor(() -> "加入购物车成功".equals(toast()));
         Map<String, Object> row = store.find("cart", "user_id", "2");
         assertEquals("3", row.get("num"));
@@ -171,13 +176,7 @@ public class ProductDetailTest extends ScreenTest {
     @Test
     public void signedOutAddToCartAndAnUnknownProductShowTheServersMessage() {
         NewShopdetailActivity screen = detail("1", "1", "");
-        screen.findViewById(R.id.jiaru_gouwuche_ll).performClick();
-        GridView colors = screen.findViewById(R.id.grid_view);
-        GridView sizes = screen.findViewById(R.id.ipd_pay_grid_view);
-        waitFor(() -> colors.getAdapter() != null);
-        colors.performItemClick(null, 0, 0);
-        sizes.performItemClick(null, 0, 0);
-        screen.findViewById(R.id.jiaru_gouwuche_ll).performClick();
+        addFirstSku(screen);
         waitFor(() -> "请先登录".equals(toast()));
         assertEquals(3, store.table("cart").size());
 

@@ -6,7 +6,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.ralmelia.host.Host;
 import com.ralmelia.ui.activity.home.MytuangouLvActivity;
 import com.ralmelia.ui.activity.home.NewShopdetailActivity;
 import com.ralmelia.ui.activity.home.Shoplv2Activity;
@@ -50,10 +49,7 @@ public class ProductListsTest extends ScreenTest {
         assertEquals(10, rows());
         assertEquals("[现货]碎花雪纺连衣裙", rowText(list, 0, R.id.tv_lvname));
         assertEquals("¥199.00", rowText(list, 0, R.id.tv_lvzhiw));
-        for (int i = 0; i < 3; i++) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            Host.settle(list);
-        }
+        scrollToTheEnd(list, 3);
         assertEquals(12, rows());
         assertEquals("荷叶边连衣裙", rowText(list, 11, R.id.tv_lvname));
         clickRow(list, 11);

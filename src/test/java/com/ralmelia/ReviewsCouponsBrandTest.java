@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralmelia.host.Host;
 import com.ralmelia.server.Store;
 import com.ralmelia.ui.activity.home.PjialvActivity;
 import com.ralmelia.ui.activity.home.PjialvDeatilActivity;
@@ -96,10 +95,7 @@ public class ReviewsCouponsBrandTest extends ScreenTest {
         signIn("1");
         RecyclerView list = open(Myvipkaq3Activity.class).findViewById(R.id.recyclerview);
         waitForRows(list, 10);
-        for (int i = 0; i < 3; i++) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            Host.settle(list);
-        }
+        scrollToTheEnd(list, 3);
         assertEquals(13, list.getAdapter().getItemCount() - 1);
         assertEquals("满8000减50", rowText(list, 12, R.id.tv_price));
     }

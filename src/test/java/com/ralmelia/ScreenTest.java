@@ -62,6 +62,14 @@ public abstract class ScreenTest {
         waitFor(() -> list.getAdapter().getItemCount() - 1 >= count);
     }
 
+    /** Scrolls to the list's last row the given number of times, letting each load-more land. */
+    protected static void scrollToTheEnd(RecyclerView list, int times) {
+        for (int i = 0; i < times; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Host.settle(list);
+        }
+    }
+
     /** Clicks the row at the adapter position, scrolling it into view first. */
     protected static void clickRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
