@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -46,11 +47,16 @@ public abstract class ScreenTest {
 
     /** Opens the activity with string extras given as key, value, key, value ... */
     protected <T extends Activity> T open(Class<T> type, String... extras) {
+        return start(type, extras).get();
+    }
+
+    /** Opens the activity as open does, keeping its controller to drive its life cycle. */
+    protected <T extends Activity> ActivityController<T> start(Class<T> type, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     protected static void waitFor(BooleanSupplier condition) {
