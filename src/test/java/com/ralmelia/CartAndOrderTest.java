@@ -7,16 +7,22 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.ralmelia.bean.Shopitem2Adater;
+import com.ralmelia.bean.orderDetailTitlebean;
 import com.ralmelia.ui.activity.Shopcar.QuerenorderActivity;
 import com.ralmelia.ui.activity.Shopcar.ShopcarActivity;
 import com.ralmelia.ui.activity.Shopcar.ShoppayActivity;
 import com.ralmelia.ui.activity.home.NewShopdetailActivity;
 import com.ralmelia.ui.activity.user.Myvipkaq2Activity;
+import com.ralmelia.util.ShopCarinfact;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -222,5 +228,32 @@ public class CartAndOrderTest extends ScreenTest {
         assertTrue(store.select("orders", o -> "937.00".equals(o.get("pay_fee"))).isEmpty());
         assertEquals(3, store.table("cart").size());
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void orderLineRowsKeepEachLinesCheckAndRecountOnPlusAndMinus() {
+        List<orderDetailTitlebean> lines = new ArrayList<>();
+        for (boolean checked : new boolean[]{true, false}) {
+            orderDetailTitlebean line = new orderDetailTitlebean();
+            line.setPrice("159");
+            line.setNum("1");
+            line.setIscheck(checked);
+            lines.add(line);
+        }
+        int[] recounts = {0};
+        Shopitem2Adater adapter = new Shopitem2Adater(RuntimeEnvironment.getApplication(), lines, new ShopCarinfact() {
+            public void goods_price() {
+                recounts[0]++;
+            }
+
+            public void goods_count(String cart_id, String num) {
+            }
+        });
+        View row = adapter.getView(0, null, null);
+        adapter.getView(1, row, null);
+        assertTrue(lines.get(0).isIscheck());
+        row.findViewById(R.id.add).performClick();
+        row.findViewById(R.id.jian).performClick();
+        assertEquals(2, recounts[0]);
     }
 }

@@ -107,6 +107,9 @@ public class Shopitem2Adater extends BaseAdapter implements View.OnClickListener
 
 
 
+        // The recycled row's listener is detached first, so restoring the state leaves the bean
+        // of the row's previous position alone.
+        viewHolder.cbAgree1.setOnCheckedChangeListener(null);
         viewHolder.cbAgree1.setChecked(cartList.get(position).isIscheck());
         //checkbox
 
@@ -143,6 +146,7 @@ public class Shopitem2Adater extends BaseAdapter implements View.OnClickListener
                 int num=bean.addNum();
                 bean.setNum(""+num);
                 tv.setText(""+num);
+                shopCarinfact.goods_price();
             }
             if (v.getId()==R.id.jian) {
                 //减少
@@ -155,6 +159,7 @@ public class Shopitem2Adater extends BaseAdapter implements View.OnClickListener
                 tv.setText(""+num);
 
                 Double.parseDouble(bean.getPrice());
+                shopCarinfact.goods_price();
 
             }
     }
