@@ -85,6 +85,11 @@ public class PjialvDeatilActivity extends BaseActivity {
                             @Override
                             public void onNext(BaseResult<evaluationViewListbean> result) {
                                 super.onNext(result);
+                                // The views are nulled by the injector's reset once the screen is
+                                // destroyed, so an answer that arrives after that is dropped.
+                                if (convenientBanner == null) {
+                                    return;
+                                }
                                 if (result.code.toString().equals("0")) {
                                     if (convenientBanner != null) {
                                         // Auto-turn every 3000 ms. This starts before the pages
