@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralmelia.host.Host;
 import com.ralmelia.server.Store;
 import com.ralmelia.ui.activity.home.PjialvActivity;
 import com.ralmelia.ui.activity.home.PjialvDeatilActivity;
@@ -18,8 +19,10 @@ import org.junit.Test;
 import java.util.HashMap;
 import java.util.Map;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The review list and detail, the coupon center and the brand page. */
 public class ReviewsCouponsBrandTest extends ScreenTest {
@@ -61,6 +64,39 @@ public class ReviewsCouponsBrandTest extends ScreenTest {
 
         open(PjialvDeatilActivity.class, "evaluation_id", "99");
         waitFor(() -> "评价不存在".equals(toast()));
+    }
+
+    @Test
+    public void aReviewWithoutPicturesCountsNone() {
+        synchronized (store) {
+            store.find("evaluations", "evaluation_id", "3").put("pics", "");
+        }
+        RecyclerView list = open(PjialvActivity.class, "product_id", "1").findViewById(R.id.recyclerview);
+        waitForRows(list, 3);
+        assertEquals("0张", rowText(list, 0, R.id.userimgnum));
+    }
+
+    @Test
+    public void aPullDuringALoadMoreShowsOnlyTheFirstPage() {
+        synchronized (store) {
+            for (int i = 1; i <= 8; i++) {
+                Map<String, Object> review = new HashMap<>();
+                review.put("product_id", "1");
+                review.put("user_id", "1");
+                review.put("content", "第" + i + "条");
+                review.put("pics", "pic1.png");
+                review.put("score", "5");
+                store.insert("evaluations", "evaluation_id", review);
+            }
+        }
+        PjialvActivity screen = open(PjialvActivity.class, "product_id", "1");
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitForRows(list, 10);
+        list.scrollToPosition(10);
+        shadowOf(getMainLooper()).idle();
+        screen.onRefresh();
+        Host.settle(list);
+        assertEquals(10, list.getAdapter().getItemCount() - 1);
     }
 
     @Test

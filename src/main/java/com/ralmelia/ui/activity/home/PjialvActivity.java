@@ -64,6 +64,8 @@ public class PjialvActivity extends BaseActivity implements SwipeRefreshLayout.O
      * request, so the first page is 0.
      */
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     /**
      * Wraps recycleAdapter for the list view. Item clicks and change notifications go through this
      * wrapper, not through recycleAdapter.
@@ -105,8 +107,8 @@ public class PjialvActivity extends BaseActivity implements SwipeRefreshLayout.O
         recyclerview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, so this call fetches the next page.
-                // Type 1 marks an append.
+                // The page is advanced before the request, so this call fetches the next page;
+                // a failed one steps it back. Type 1 marks an append.
                 mCurrentCounter += 1;
                 sellerAdd(1);
 
@@ -156,12 +158,16 @@ public class PjialvActivity extends BaseActivity implements SwipeRefreshLayout.O
         map.put("count", "" + 10);//count 是 int 每页条数 10
         map.put("page", "" + mCurrentCounter);//page 是 int 当前页 第几页，页面从0开始
         map.put("sign", GlobalParams.encrypt(map));
+        final int request = ++mRequest;
         new RxHttp<BaseevlResult<evaluationViewListbean>>()
                 .send(ApiManager.getService().getListvaluation(map)
                         , new Response<BaseevlResult<evaluationViewListbean>>(this, false, "") {
                             @Override
                             public void onNext(BaseevlResult<evaluationViewListbean> result) {
                                 super.onNext(result);
+                                if (request != mRequest || recyclerview == null) {
+                                    return;
+                                }
                                 // Code "0" means success. Any other code shows the server's msg
                                 // and still ends the refresh.
                                 if (result.code.toString().equals("0")) {
@@ -181,6 +187,9 @@ public class PjialvActivity extends BaseActivity implements SwipeRefreshLayout.O
                                     }
                                 } else {
                                     toastLong("" + result.msg);
+                                    if (type == 1) {
+                                        mCurrentCounter--;
+                                    }
                                     recyclerview.refreshComplete(10);
                                     swipeRefreshLayout.setRefreshing(false);
                                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -191,6 +200,12 @@ public class PjialvActivity extends BaseActivity implements SwipeRefreshLayout.O
                             @Override
                             public void onError(Throwable e) {// 网络错误
                                 super.onError(e);
+                                if (request != mRequest) {
+                                    return;
+                                }
+                                if (type == 1) {
+                                    mCurrentCounter--;
+                                }
                                 // Views may already be nulled by
                                 // PjialvActivity$$ViewInjector.reset when an error arrives.
                                 if (recyclerview != null) {
@@ -253,14 +268,16 @@ public class PjialvActivity extends BaseActivity implements SwipeRefreshLayout.O
             tv_username.setText(menu.get(position).getNickname());
             String string = menu.get(position).getPics();
             // pics is a ';'-separated list of file names. For "a.jpg;b.jpg" the count reads 2张 and
-            // only a.jpg is loaded. Trailing empty segments are dropped by split.
-            String[] ss = string.split(";");
+            // only a.jpg is loaded; an empty pics reads 0张 and loads nothing.
+            String[] ss = string.isEmpty() ? new String[0] : string.split(";");
             userimgnum.setText(ss.length + "张");
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             if (ss.length != 0) {
                 // The file name is appended to the fixed profile image base path.
                 Glide.with(mContext).load("http://203.0.113.10:80/mf/profile/" + ss[0]).apply(options).into(write_pics);
+            } else {
+                Glide.with(mContext).clear(write_pics);
             }
             Glide.with(mContext).load("http://203.0.113.10:80/mf/profile/" + menu.get(position).getLogo()).apply(options).into(userimg);
         }
