@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -54,9 +55,12 @@ public class ReviewScreenTest extends ScreenTest {
         return row(i).findViewById(R.id.recycler);
     }
 
-    /** Picks the file for row i through the add cell and the picker's answer. */
     private File pick(int i, String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        return pick(i, new File(RuntimeEnvironment.getApplication().getFilesDir(), name));
+    }
+
+    /** Picks the file for row i through the add cell and the picker's answer. */
+    private File pick(int i, File file) throws IOException {
         Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', (byte) i});
         RecyclerView grid = grid(i);
         int cells = grid.getAdapter().getItemCount();
@@ -108,6 +112,16 @@ public class ReviewScreenTest extends ScreenTest {
         }
         assertArrayEquals(Files.readAllBytes(picture.toPath()), (byte[]) upload.get("bytes"));
         assertEquals("6", status());
+    }
+
+    @Test
+    public void aPictureFromThePickersFolderIsKeptForTheUpload() throws IOException {
+        File shot = pick(0, new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "shot.png"));
+        write(0, "很好看");
+        write(1, "很暖和");
+        screen.findViewById(R.id.comnit2).performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(shot.exists());
     }
 
     @Test

@@ -318,8 +318,8 @@ public class pjialvActivity extends BaseActivity {
                 }
             });
 
-            // Asked on every bind. When write access is granted, the picker's cache directory is
-            // cleared.
+            // Asked on every bind. When write access is granted and no picture is chosen yet, the
+            // picker's cache directory is cleared; later it holds the compressed copies to upload.
             new RxPermissions(pjialvActivity.this)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Observer<Boolean>() {
@@ -331,7 +331,9 @@ public class pjialvActivity extends BaseActivity {
                         @Override
                         public void onNext(Boolean aBoolean) {
                             if (aBoolean) {
-                                PictureFileUtils.deleteCacheDirFile(pjialvActivity.this);
+                                if (selectList.isEmpty()) {
+                                    PictureFileUtils.deleteCacheDirFile(pjialvActivity.this);
+                                }
                             } else {
                                 Toast.makeText(pjialvActivity.this,
                                         getString(R.string.picture_jurisdiction), Toast.LENGTH_SHORT).show();
