@@ -222,7 +222,9 @@ public class pjialvActivity extends BaseActivity {
             // The tag holds the bean of the current position. The watcher reads it on each change,
             // so text lands in the bean this view shows now, not the one it was first bound to.
             viewHolder.tvcontext.setTag(lvpja.get(position));
-            viewHolder.tvcontext.addTextChangedListener(new TextWatcher() {
+            // The watcher of the view's previous bind is taken off, so one watcher serves it.
+            viewHolder.tvcontext.removeTextChangedListener(viewHolder.watcher);
+            viewHolder.tvcontext.addTextChangedListener(viewHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -364,6 +366,7 @@ public class pjialvActivity extends BaseActivity {
             EditText tvcontext;
             @InjectView(R.id.recycler)
             RecyclerView recycler;
+            TextWatcher watcher;
 
             ViewHolder(View view) {
                 ButterKnife.inject(this, view);
@@ -628,7 +631,7 @@ public class pjialvActivity extends BaseActivity {
      */
     public static RequestBody getTextRequestBody(String name) {
 
-        return RequestBody.create(MediaType.parse("text/plan"), name);
+        return RequestBody.create(MediaType.parse("text/plain"), name);
     }
 
 
