@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.ralmelia.host.Host;
 import com.ralmelia.ui.activity.home.MytuangouLvActivity;
 import com.ralmelia.ui.activity.home.NewShopdetailActivity;
 import com.ralmelia.ui.activity.home.Shoplv2Activity;
@@ -91,6 +93,26 @@ public class ProductListsTest extends ScreenTest {
         assertEquals(2, rows());
         clickRow(list, 1);
         assertDetailOpened("1", "319", "");
+    }
+
+    /** Two sort tabs tapped at once: the answer to the first must not join the second's list. */
+    private void tapTwoTabsAtOnce() {
+        View tabs = list.getRootView();
+        tabs.findViewById(R.id.my_group_quanbu2).performClick();
+        tabs.findViewById(R.id.my_group_quanbu).performClick();
+        waitForRows(list, 1);
+        Host.settle(list);
+    }
+
+    @Test
+    public void onlyTheLastTappedTabIsListed() {
+        load(open(Shoplv2Activity.class, "name", "连衣裙", "tag", "301"), 10);
+        tapTwoTabsAtOnce();
+        assertEquals(10, rows());
+        assertEquals("[现货]碎花雪纺连衣裙", rowText(list, 0, R.id.tv_lvname));
+        load(open(Shoplv4Activity.class, "name", "魔范", "type_child_id", "2"), 4);
+        tapTwoTabsAtOnce();
+        assertEquals(4, rows());
     }
 
     @Test

@@ -67,6 +67,8 @@ public class MytuangouLvActivity extends BaseActivity implements SwipeRefreshLay
      * 当前第几页，从0开始
      */
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
 
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     private SharedPreferences sp;
@@ -171,6 +173,7 @@ public class MytuangouLvActivity extends BaseActivity implements SwipeRefreshLay
         params.put("page", mCurrentCounter + "");
         String sign = GlobalParams.encrypt(params);
         params.put("sign", sign);
+        final int request = ++mRequest;
 
 
         new RxHttp<Base2Result<bulkDetailListbean>>().send(ApiManager.getService().getBulkList(params),
@@ -179,6 +182,9 @@ public class MytuangouLvActivity extends BaseActivity implements SwipeRefreshLay
                     @Override
                     public void onNext(Base2Result<bulkDetailListbean> LzyResponse) {
                         super.onNext(LzyResponse);
+                        if (request != mRequest) {
+                            return;
+                        }
                         if (LzyResponse.code.toString().equals("0")) {
                             list = LzyResponse.data;
                             // pageCount from the server is the bound that onLoadMore checks.
@@ -203,6 +209,9 @@ public class MytuangouLvActivity extends BaseActivity implements SwipeRefreshLay
                             // A non-zero code still ends both spinners so the list does not stay
                             // in the loading state.
                             toastLong("" + LzyResponse.msg);
+                            if (type == 1) {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -214,6 +223,12 @@ public class MytuangouLvActivity extends BaseActivity implements SwipeRefreshLay
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (request != mRequest) {
+                            return;
+                        }
+                        if (type == 1) {
+                            mCurrentCounter--;
+                        }
                         // recyclerview is null after the injector's reset, so UI updates are
                         // skipped then.
                         if (recyclerview != null) {

@@ -85,9 +85,11 @@ public class Shoplv2Activity extends BaseActivity implements SwipeRefreshLayout.
     private SharedPreferences sp;
     /**
      * Zero-based page index sent as "page". onRefresh resets it to 0, and each load-more raises it
-     * by one before requesting.
+     * by one before requesting and steps it back when it fails.
      */
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     /**
      * Sort key sent as "desc". It starts as "1", which matches the first tab. Every tab click
@@ -227,13 +229,17 @@ public class Shoplv2Activity extends BaseActivity implements SwipeRefreshLayout.
         // The signature is computed over the map as it stands, so it must be the last entry added.
         // A parameter put after this line is not covered by it.
         treeMap.put("sign", GlobalParams.encrypt(treeMap));
+        final int request = ++mRequest;
 
         new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().getGenreList(treeMap), new Response<Base2Result<productViewListbean>>(this, false, "") {
             @Override
             public void onNext(Base2Result<productViewListbean> result) {
                 super.onNext(result);
-                // Only code "0" adds data. Any other code shows the server message and just stops
-                // the spinners, leaving the list as it was.
+                if (request != mRequest) {
+                    return;
+                }
+                // Only code "0" adds data. Any other code shows the server message, steps a failed
+                // load-more's page back and stops the spinners, leaving the list as it was.
                 if (result.code.toString().equals("0")) {   //申请成功
                     list = result.data;
                     // Both branches append. For a refresh the adapter is already empty because
@@ -258,6 +264,9 @@ public class Shoplv2Activity extends BaseActivity implements SwipeRefreshLayout.
                     // Appending "" turns a null message into the text "null" instead of passing
                     // null.
                     toastLong(result.msg + "");
+                    if (type == 1) {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -269,6 +278,12 @@ public class Shoplv2Activity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (request != mRequest) {
+                    return;
+                }
+                if (type == 1) {
+                    mCurrentCounter--;
+                }
                 // recyclerview is checked because the injector's reset nulls the view fields. When
                 // it is null, no view is touched.
                 if (recyclerview != null) {  //申请失败

@@ -82,9 +82,12 @@ public class Shoplv3Activity extends BaseActivity implements SwipeRefreshLayout.
     @InjectView(R.id.rl_group_quanbu4)
     RelativeLayout rlGroupQuanbu4;
     /**
-     * Zero-based page index sent as "page". Refresh resets it to 0 and load-more increments it.
+     * Zero-based page index sent as "page". Refresh resets it to 0 and load-more increments it; a
+     * failed load-more steps it back.
      */
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     RecycleAdapter recycleAdapter;
     /**
@@ -189,12 +192,16 @@ public class Shoplv3Activity extends BaseActivity implements SwipeRefreshLayout.
         // Must be added last. The signature covers every parameter put before it and does not
         // include itself.
         params.put("sign", GlobalParams.encrypt(params));
+        final int request = ++mRequest;
         new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().getGenreList(params), new com.ralmelia.http.Response<Base2Result<productViewListbean>>(Shoplv3Activity.this, false, "") {
             @Override
             public void onNext(Base2Result<productViewListbean> model) {
                 super.onNext(model);
-                // Only code "0" adds items. Any other code shows the server message and just stops
-                // the loading indicators.
+                if (request != mRequest) {
+                    return;
+                }
+                // Only code "0" adds items. Any other code shows the server message, steps a failed
+                // load-more's page back and stops the loading indicators.
                 if (model.code.toString().equals("0")) {
                     list = model.data;
                     if (type == 0) {
@@ -210,6 +217,9 @@ public class Shoplv3Activity extends BaseActivity implements SwipeRefreshLayout.
                     }
                 } else {
                     toastLong(model.msg + "");
+                    if (type == 1) {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -219,6 +229,12 @@ public class Shoplv3Activity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (request != mRequest) {
+                    return;
+                }
+                if (type == 1) {
+                    mCurrentCounter--;
+                }
                 if (recyclerview != null) {
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);

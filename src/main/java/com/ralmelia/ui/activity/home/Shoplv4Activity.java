@@ -86,6 +86,8 @@ public class Shoplv4Activity extends BaseActivity implements SwipeRefreshLayout.
 
     private String name;
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     RecycleAdapter recycleAdapter;
     private String desc = "1";
@@ -135,7 +137,7 @@ public class Shoplv4Activity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onLoadMore() {
                 // The page number is bumped before the request. After a refresh, requests go page
-                // 0, then 1, 2, and so on, one per load-more.
+                // 0, then 1, 2, and so on, one per load-more; a failed one steps it back.
                 mCurrentCounter += 1;
                 sellerAdd(1);
             }
@@ -184,6 +186,7 @@ public class Shoplv4Activity extends BaseActivity implements SwipeRefreshLayout.
         // "sign" is added only after it is computed, so it never covers itself. Any new parameter
         // must be put before encrypt().
         map.put("sign", encrypt);
+        final int request = ++mRequest;
 
         new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().getBrandProductList(map),
                 new Response<Base2Result<productViewListbean>>(this, false, "") {
@@ -192,6 +195,9 @@ public class Shoplv4Activity extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onNext(Base2Result<productViewListbean> result) {
                         super.onNext(result);
+                        if (request != mRequest) {
+                            return;
+                        }
                         // code must not be null here. "0" is the only success value.
                         if (result.code.toString().equals("0")) {
                             list = result.data;
@@ -211,6 +217,9 @@ public class Shoplv4Activity extends BaseActivity implements SwipeRefreshLayout.
                         } else {
                             // If msg is null, the toast reads "null".
                             toastLong(result.msg + "");
+                            if (type == 1) {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -220,6 +229,12 @@ public class Shoplv4Activity extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (request != mRequest) {
+                            return;
+                        }
+                        if (type == 1) {
+                            mCurrentCounter--;
+                        }
                         // reset() nulls the injected views after the screen is torn down. A late
                         // error is then ignored instead of touching them.
                         if (recyclerview != null) {

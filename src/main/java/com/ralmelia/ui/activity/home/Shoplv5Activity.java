@@ -82,9 +82,11 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
 
     /**
      * Zero-based page index sent as "page". onRefresh resets it to 0 and each load-more adds 1
-     * before the request.
+     * before the request, taken back when that load-more fails.
      */
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     @InjectView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
@@ -200,12 +202,16 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
         // line, and "sign" only after it.
         String sign= GlobalParams.encrypt(map);
         map.put("sign", sign);
+        final int request = ++mRequest;
         RxHttp<Base2Result<productViewListbean>> rxHttp = new RxHttp<Base2Result<productViewListbean>>();
         rxHttp.send(ApiManager.getService().getBrandProductList2(map),
                 new Response<Base2Result<productViewListbean>>(this, false, "") {
                     @Override
                     public void onNext(Base2Result<productViewListbean> result) {
                         super.onNext(result);
+                        if (request != mRequest) {
+                            return;
+                        }
                         // Only code "0" counts as success. Any other code shows the server message
                         // instead.
                         if (result.code.toString().equals("0")) {
@@ -223,6 +229,9 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
                             }
                         }else{
                             toastLong(result.msg+"");
+                            if (i == 1) {
+                                mCurrentCounter--;
+                            }
                             // The indicators are stopped on failure as well, so neither the
                             // spinner nor the footer stays in its loading state.
                             recyclerview.refreshComplete(10);
@@ -236,6 +245,12 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (request != mRequest) {
+                            return;
+                        }
+                        if (i == 1) {
+                            mCurrentCounter--;
+                        }
                         // The response can arrive after the injector's reset has set the views to
                         // null.
                         if (recyclerview != null) {
