@@ -294,9 +294,12 @@ public class NewShopdetai2lActivity extends BaseActivity {
                                 tv_zan.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        if (sp.getString("APPUSER_ID", "") != null && !sp.getString("APPUSER_ID", "").equals("")) {
 
-
-                                        good(pictoriabean.getPictorial_id(), "1",pictoriabean.getGive_good());
+                                            good(pictoriabean.getPictorial_id(), "1",pictoriabean.getGive_good());
+                                        }else {
+                                            toastLong("请先登录之后再进行操作");
+                                        }
                                     }
                                 });
 
