@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.ralmelia.ui.activity.home.NewShopdetailActivity;
 import com.ralmelia.ui.activity.hulan.Sousuo2Activity;
 import com.ralmelia.ui.activity.hulan.Sousuo3Activity;
+import com.ralmelia.ui.activity.hulan.Sousuo4Actvity;
 import com.ralmelia.ui.activity.hulan.SousuoActivity;
 import com.ralmelia.util.FlowLayout;
 
@@ -25,7 +27,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The product search: by a typed word or a chip, its history, the picker and the brand search. */
+/**
+ * The product search: by a typed word or a chip, its history, the picker and the brand search;
+ * the keyboard's search key on these and the pictorial search.
+ */
 public class ProductSearchTest extends ScreenTest {
 
     private RecyclerView list;
@@ -39,6 +44,16 @@ public class ProductSearchTest extends ScreenTest {
         EditText box = screen.findViewById(R.id.ed_keyword);
         box.setText(word);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Searches the word with the soft keyboard's search key, which sends no key event; the rows. */
+    private int keyboardSearch(Activity screen, String word) {
+        EditText box = screen.findViewById(R.id.ed_keyword);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        list = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> !((SwipeRefreshLayout) screen.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        return rows();
     }
 
     private static FlowLayout chips(Activity screen, int id, int count) {
@@ -127,6 +142,16 @@ public class ProductSearchTest extends ScreenTest {
         search(screen, "羊毛大衣");
         waitFor(() -> rows() == 1);
         assertEquals("羊毛大衣", rowText(list, 0, R.id.tv_lvname));
+    }
+
+    @Test
+    public void theKeyboardSearchKeySearchesOnEverySearchScreen() {
+        assertEquals(6, keyboardSearch(open(SousuoActivity.class, "brand_id", ""), "针织"));
+        assertEquals(1, keyboardSearch(open(Sousuo2Activity.class), "风衣"));
+        Sousuo3Activity brandSearch = open(Sousuo3Activity.class, "brand_name", "魔范");
+        waitForRows(brandSearch.findViewById(R.id.recyclerview), 7);
+        assertEquals(1, keyboardSearch(brandSearch, "羊毛大衣"));
+        assertEquals(2, keyboardSearch(open(Sousuo4Actvity.class, "brand_id", ""), "针织"));
     }
 
     @Test

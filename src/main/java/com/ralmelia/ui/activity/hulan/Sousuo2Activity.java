@@ -117,10 +117,10 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
         edKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // Acts only when a key event comes with the action. An empty keyword shows a toast
-                // instead of searching.
+                // The soft keyboard's search key comes with no key event, a hardware Enter with its
+                // key down: each searches once. An empty keyword shows a toast instead of searching.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null){
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN){
                         if (!view.getText().toString().equals("")){
                             className = view.getText().toString();
                             sousuoll.setVisibility(View.GONE);

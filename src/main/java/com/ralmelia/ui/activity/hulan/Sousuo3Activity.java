@@ -105,9 +105,9 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED ||
                         actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Only editor actions that come with a KeyEvent start a search; a null event
-                    // is ignored.
-                    if (event != null) {
+                    // The soft keyboard's search key comes with a null event, a hardware Enter
+                    // with its key down: each starts one search.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         // Blank input only shows a toast and leaves the current results as they
                         // are.
                         if (!v.getText().toString().equals("")) {

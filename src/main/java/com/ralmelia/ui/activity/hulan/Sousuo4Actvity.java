@@ -90,9 +90,9 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                 // The action ids 0 and 3 are EditorInfo.IME_NULL and EditorInfo.IME_ACTION_SEARCH.
                 // Any other editor action is ignored.
                 if (actionId == 0 || actionId == 3) {
-                    // A search runs only when a KeyEvent comes with the action. Actions reported
-                    // with a null event do nothing here.
-                    if (event != null) {
+                    // The soft keyboard's search key reports a null event, a hardware Enter its key
+                    // down: each runs one search.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (!v.getText().toString().equals("")) {
                             className = v.getText().toString();
                             sousuoll.setVisibility(View.GONE);

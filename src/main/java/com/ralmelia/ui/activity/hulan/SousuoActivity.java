@@ -110,10 +110,10 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
         edKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
-                // A search runs only when a KeyEvent accompanies the action. An IME action
-                // delivered with a null event is ignored here.
+                // The soft keyboard's search key delivers a null event, a hardware Enter its key
+                // down: each runs one search.
                 if (i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) {
-                    if (keyEvent != null) {
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         if (!v.getText().toString().equals("")) {
                             className = v.getText().toString();
                             sousuoll.setVisibility(View.GONE);
