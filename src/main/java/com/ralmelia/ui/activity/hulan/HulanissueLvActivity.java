@@ -60,6 +60,8 @@ public class HulanissueLvActivity extends BaseActivity implements SwipeRefreshLa
     @InjectView(R.id.ed_username)
     EditText edUsername;
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     RecycleAdapter recycleAdapter;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     private List<commentsbean> list = new ArrayList<>();
@@ -90,8 +92,8 @@ public class HulanissueLvActivity extends BaseActivity implements SwipeRefreshLa
 
         recyclerview.setFooterViewColor(R.color.jindu, R.color.heise, R.color.colorAccentBAI);    //设置加载中样式
         recyclerview.setFooterViewHint("拼命加载中", "已经全部加载完毕!", "网络不给力啊，点击再试一次吧");
-        // Load-more moves to the next page before fetching. Pages start at 0, so the first scroll
-        // fetches page 1.
+        // Load-more moves to the next page before fetching, and a failed load-more steps back.
+        // Pages start at 0, so the first scroll fetches page 1.
         recyclerview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -181,12 +183,16 @@ public class HulanissueLvActivity extends BaseActivity implements SwipeRefreshLa
         // The page number comes from mCurrentCounter as it is when the request is built.
         map.put("page", mCurrentCounter + "");
         map.put("sign", GlobalParams.encrypt(map));
+        final int request = ++mRequest;
 
         new RxHttp<Base2Result<commentsbean>>().send(ApiManager.getService().getCommentsList(map),
                 new Response<Base2Result<commentsbean>>(HulanissueLvActivity.this, false, "") {
                     @Override
                     public void onNext(Base2Result<commentsbean> commentsResult) {
                         super.onNext(commentsResult);
+                        if (request != mRequest) {
+                            return;
+                        }
                         if (commentsResult.code.toString().equals("0")) {
                             // Each page is appended to what the adapter already holds. Only
                             // onRefresh empties it.
@@ -203,6 +209,9 @@ public class HulanissueLvActivity extends BaseActivity implements SwipeRefreshLa
                                 mLuRecyclerViewAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            if (type == 1) {
+                                mCurrentCounter--;
+                            }
                             toastLong(commentsResult.msg + "");
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
@@ -213,6 +222,12 @@ public class HulanissueLvActivity extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (request != mRequest) {
+                            return;
+                        }
+                        if (type == 1) {
+                            mCurrentCounter--;
+                        }
                         // reset() in the injector sets the view fields to null, so a late reply
                         // must not touch them.
                         if (recyclerview != null) {

@@ -99,9 +99,12 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
     private String relevance_name = "";
     private String relevance_logo = "";
     /**
-     * Zero-based page index sent as "page". Refresh resets it to 0 and each load-more adds 1.
+     * Zero-based page index sent as "page". Refresh resets it to 0 and each load-more adds 1,
+     * taken back if that load-more fails.
      */
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
 
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     RecycleAdapter recycleAdapter;
@@ -280,6 +283,7 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onLoadMore() {
                 // The counter is raised before sellerAdd, because the request reads it for "page".
+                // A failed load-more steps it back.
                 mCurrentCounter++;
                 sellerAdd(1);
             }
@@ -324,11 +328,15 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
         stringMap.put("count", "10");
         stringMap.put("page", mCurrentCounter+"");
         stringMap.put("sign", GlobalParams.encrypt(stringMap));//签名
+        final int request = ++mRequest;
         RxHttp<Base2Result<productViewListbean>> httpHelper = new RxHttp<>();
         httpHelper.send(ApiManager.getService().selectSearch(stringMap), new Response<Base2Result<productViewListbean>>(Sousuo2Activity.this, false, "") {
             @Override
             public void onNext(Base2Result<productViewListbean> profileinfo) {
                 super.onNext(profileinfo);
+                if (request != mRequest) {
+                    return;
+                }
                 // Both types append. On refresh the adapter was already cleared in onRefresh.
                 if (profileinfo.code.toString().equals("0")) {
                     list = profileinfo.data;
@@ -347,6 +355,9 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
                 } else {
                     // Spinners are stopped on a server error too, so the list never stays in the
                     // refreshing state.
+                    if (type == 1) {
+                        mCurrentCounter--;
+                    }
                     toastLong("" + profileinfo.msg);
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
@@ -356,6 +367,12 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (request != mRequest) {
+                    return;
+                }
+                if (type == 1) {
+                    mCurrentCounter--;
+                }
                 // recyclerview is null once the injector's reset has run, so a late error skips
                 // the view updates.
                 if (recyclerview != null) {

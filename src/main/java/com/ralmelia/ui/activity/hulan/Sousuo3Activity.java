@@ -84,6 +84,8 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
     @InjectView(R.id.recyclerview)
     LuRecyclerView recyclerview;
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     private List<recommendbean> recommendList = new ArrayList<>();
     private List<recommendbean> recommendList2 = new ArrayList<>();
@@ -272,7 +274,7 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onLoadMore() {
                 // Advance the page before requesting it, so load-more fetches pages 1, 2, 3 and so
-                // on after the page 0 refresh.
+                // on after the page 0 refresh. A failed load-more steps it back.
                 mCurrentCounter++;
                 sellerAdd(1);
             }
@@ -323,12 +325,16 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
         map.put("count", "10");
         map.put("page", mCurrentCounter + "");
         map.put("sign", GlobalParams.encrypt(map));
+        final int request = ++mRequest;
         new RxHttp<Base2Result<productViewListbean>>()
                 .send(ApiManager.getService().selectSearch(map), new
                         Response<Base2Result<productViewListbean>>(this, false, "") {
                             @Override
                             public void onNext(Base2Result<productViewListbean> result) {
                                 super.onNext(result);
+                                if (request != mRequest) {
+                                    return;
+                                }
                                 if (result.code.toString().equals("0")) {
                                     list = result.data;
                                     if (i == 0) {
@@ -347,6 +353,9 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
                                 } else {
                                     // On a non-zero code the indicators are still stopped so the
                                     // spinner does not stay up.
+                                    if (i == 1) {
+                                        mCurrentCounter--;
+                                    }
                                     toastLong("" + result.msg);
                                     recyclerview.refreshComplete(10);
                                     swipeRefreshLayout.setRefreshing(false);
@@ -357,6 +366,12 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                if (request != mRequest) {
+                                    return;
+                                }
+                                if (i == 1) {
+                                    mCurrentCounter--;
+                                }
                                 // The bound fields are null after the view injector's reset. In
                                 // that case no UI update is attempted.
                                 if (recyclerview != null) {

@@ -257,7 +257,7 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
             public void onLoadMore() {
                 // The page number is advanced before the request, because sellerAdd sends
                 // mCurrentCounter as "page". The first page is 0, and load-more asks for 1, 2, and
-                // so on.
+                // so on. A failed load-more steps it back.
                 mCurrentCounter += 1;
                 sellerAdd(1);
             }
@@ -287,6 +287,8 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     /**
      * id is 0 for a refresh and 1 for a load-more. Clearing happens only in onRefresh, so the two
@@ -304,11 +306,15 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
         map.put("page", mCurrentCounter + "");
         // The sign is added last so that it covers every other parameter.
         map.put("sign", GlobalParams.encrypt(map));
+        final int request = ++mRequest;
         new RxHttp<Base2Result<BrandList2bean>>().send(ApiManager.getService().selectSearch2(map),
                 new Response<Base2Result<BrandList2bean>>(this, false, "") {
                     @Override
                     public void onNext(Base2Result<BrandList2bean> entity) {
                         super.onNext(entity);
+                        if (request != mRequest) {
+                            return;
+                        }
                         if (entity.code.toString().equals("0")) {
                             list = entity.data;
                             // The count shown is the server's total, not the size of this page.
@@ -316,9 +322,9 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                             if (id == 0) {
 
                                 recycleAdapter.addAll(list);
-                                // refreshComplete is called on every outcome, including errors.
-                                // Without it the loading footer stays visible and no further
-                                // load-more fires.
+                                // refreshComplete is called on every outcome of the latest
+                                // request, including errors. Without it the loading footer stays
+                                // visible and no further load-more fires.
                                 recyclerview.refreshComplete(10);
 
                                 swipeRefreshLayout.setRefreshing(false);
@@ -330,6 +336,9 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                                 mLuRecyclerViewAdapter.notifyDataSetChanged();
                             }
                         } else {
+                            if (id == 1) {
+                                mCurrentCounter--;
+                            }
                             toastLong("" + entity.msg);
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
@@ -343,6 +352,12 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (request != mRequest) {
+                            return;
+                        }
+                        if (id == 1) {
+                            mCurrentCounter--;
+                        }
                         // These views may already be cleared when an error arrives after the
                         // screen is gone.
                         if (recyclerview != null) {

@@ -88,6 +88,8 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
     private String className = "", brand_id = "";
     RecycleAdapter recycleAdapter;
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     private SharedPreferences sp;
     private List<recommendbean> recommendList = new ArrayList<recommendbean>();
@@ -268,7 +270,8 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
         recyclerview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Pages start at 0 after a refresh, so the first load-more requests page 1.
+                // Pages start at 0 after a refresh, so the first load-more requests page 1. A
+                // failed load-more steps the counter back.
                 mCurrentCounter += 1;
                 sellerAdd(1);
             }
@@ -327,11 +330,15 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
         map.put("count", "10");
         map.put("page", mCurrentCounter + "");
         map.put("sign", GlobalParams.encrypt(map));
+        final int request = ++mRequest;
         RxHttp<Base2Result<productViewListbean>> http = new RxHttp<>();
         http.send(ApiManager.getService().selectSearch(map), new Response<Base2Result<productViewListbean>>(this, false, "") {
             @Override
             public void onNext(Base2Result<productViewListbean> listBase2Result) {
                 super.onNext(listBase2Result);
+                if (request != mRequest) {
+                    return;
+                }
                 if (listBase2Result.code.toString().equals("0")) {
                     list = listBase2Result.data;
                     if (status11 == 0) {
@@ -352,6 +359,9 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
                 } else {
                     // A failed request still ends the refresh and footer loading states, so the
                     // list never stays stuck in loading.
+                    if (status11 == 1) {
+                        mCurrentCounter--;
+                    }
                     toastLong("" + listBase2Result.msg);
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
@@ -363,6 +373,12 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (request != mRequest) {
+                    return;
+                }
+                if (status11 == 1) {
+                    mCurrentCounter--;
+                }
                 // The views are null once the injector's reset has run, so a late response must
                 // not touch them.
                 if (recyclerview != null) {
