@@ -95,7 +95,7 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
             @Override
             public void onLoadMore() {
                 // The counter is raised before the request, so the first load-more asks for page 1
-                // after page 0.
+                // after page 0; a failed load-more steps it back.
                 mCurrentCounter++;
                 sellerAdd(1);
             }
@@ -188,6 +188,9 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
                             }
                         } else {
                             toastLong("" + aBase2Result.msg);
+                            if (i == 1) {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();//刷新数据
@@ -197,6 +200,9 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (i == 1) {
+                            mCurrentCounter--;
+                        }
                         // The views are set to null when the injector resets, so an error arriving
                         // after that skips all UI work.
                         if (recyclerview != null) {

@@ -100,8 +100,7 @@ public class HbMassageLvActivity extends BaseActivity implements SwipeRefreshLay
         recyclerview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page index is advanced before the request and is not rolled back if the
-                // request fails.
+                // The page index is advanced before the request and stepped back if it fails.
                 mCurrentCounter++;
                 sellerAdd(1);
             }
@@ -182,6 +181,9 @@ public class HbMassageLvActivity extends BaseActivity implements SwipeRefreshLay
 
                                 } else {
                                     toastLong(results.msg + "");
+                                    if (LoadOrRefresh == 1) {
+                                        mCurrentCounter--;
+                                    }
                                     recyclerview.refreshComplete(10);
                                     swipeRefreshLayout.setRefreshing(false);
                                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -191,6 +193,9 @@ public class HbMassageLvActivity extends BaseActivity implements SwipeRefreshLay
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                if (LoadOrRefresh == 1) {
+                                    mCurrentCounter--;
+                                }
                                 // The view fields are nulled on reset, so a response that arrives
                                 // late must not touch the views.
                                 if (null != recyclerview) {

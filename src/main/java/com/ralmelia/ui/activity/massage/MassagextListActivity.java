@@ -192,6 +192,10 @@ public class MassagextListActivity extends BaseActivity implements SwipeRefreshL
                             }
                         }else {
                             toastLong(homepageBean.msg+"");
+                            // A failed load-more steps the page back, so the next one asks again.
+                            if (type == 1) {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -201,6 +205,9 @@ public class MassagextListActivity extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (type == 1) {
+                            mCurrentCounter--;
+                        }
                         // The views are null after the injector's reset, so the UI updates are
                         // skipped then. Only recyclerview is checked.
                         if(recyclerview != null){

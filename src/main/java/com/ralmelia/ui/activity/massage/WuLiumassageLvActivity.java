@@ -177,6 +177,10 @@ public class WuLiumassageLvActivity extends BaseActivity implements SwipeRefresh
                             }
                         }else {
                             toastLong(homepageBean.msg+"");
+                            // A failed load-more steps the page back, so the next one asks again.
+                            if (type == 1) {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -186,6 +190,9 @@ public class WuLiumassageLvActivity extends BaseActivity implements SwipeRefresh
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (type == 1) {
+                            mCurrentCounter--;
+                        }
                         // The views are null after the injector's reset, so the UI updates are
                         // skipped then.
                         if(recyclerview != null){
