@@ -61,8 +61,8 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
     SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * Zero-based page index sent as "page". It is reset to 0 on refresh and advanced before each
-     * load-more request.
+     * Zero-based page index sent as "page". It is reset to 0 on refresh, advanced before each
+     * load-more request and stepped back when that request fails.
      */
     private int mCurrentCounter = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
@@ -173,6 +173,10 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onNext(Base2Result<Pictoriabean> result) {
                 super.onNext(result);
+                // The views are null after the injector's reset; a late answer is dropped.
+                if (recyclerview == null) {
+                    return;
+                }
                 // Only the code "0" counts as success. Any other code shows the server message and
                 // still ends the loading indicators.
                 if (result.code.toString().equals("0")) {
@@ -193,6 +197,9 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
                     }
                 } else {
                     toastLong("" + result.msg);
+                    if (type == 1) {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -202,6 +209,9 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (type == 1) {
+                    mCurrentCounter--;
+                }
                 // A response can arrive after reset has nulled the injected views, and this check
                 // skips the UI calls in that case. swipeRefreshLayout is nulled together with
                 // recyclerview, so one check covers both.
@@ -535,7 +545,11 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
                 tv_zan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        good(menu.get(position).getPictorial_id(), position, "1", menu.get(position).getGive_good());
+                        if (sp.getString("APPUSER_ID", "") != null && !sp.getString("APPUSER_ID", "").equals("")) {
+                            good(menu.get(position).getPictorial_id(), position, "1", menu.get(position).getGive_good());
+                        } else {
+                            toastLong("请先登录之后再进行操作");
+                        }
                     }
                 });
             }
