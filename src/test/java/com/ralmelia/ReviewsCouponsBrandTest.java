@@ -127,6 +127,16 @@ public class ReviewsCouponsBrandTest extends ScreenTest {
     }
 
     @Test
+    public void aBrandPageLeftEarlierDoesNotHearTheNextOnesSort() {
+        start(PpaidetailActivity.class, "brand_id", "1").pause().stop().destroy();
+        PpaidetailActivity screen = open(PpaidetailActivity.class, "brand_id", "1");
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitForRows(list, 5);
+        screen.findViewById(R.id.sort_price).performClick();
+        waitFor(() -> "短款针织开衫".equals(firstRow(list, R.id.tv_lvname)));
+    }
+
+    @Test
     public void anUnknownBrandSaysSo() {
         open(PpaidetailActivity.class, "brand_id", "9");
         waitFor(() -> "品牌不存在".equals(toast()));

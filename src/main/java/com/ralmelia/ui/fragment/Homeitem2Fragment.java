@@ -126,6 +126,13 @@ public class Homeitem2Fragment extends BaseFragment {
         myIntentFilter.addAction("DESC");
         getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter);
     }
+
+    /** The receiver is registered with the views (initView), so it goes with them. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+    }
     public class RecycleAdapter extends ListBaseAdapter<productViewListbean> {
         private List<productViewListbean> menu = new ArrayList<>();
         private Context context;
@@ -181,6 +188,10 @@ public class Homeitem2Fragment extends BaseFragment {
             @Override
             public void onNext(Base2Result<productViewListbean> result) {
                 super.onNext(result);
+                // The view field is nulled when the views are reset; a late answer is dropped.
+                if (recyclerview == null) {
+                    return;
+                }
                 // Success, a non-zero code and onError all call refreshComplete, so the refresh
                 // indicator stops on every outcome.
                 if (result.code.toString().equals("0")) {
