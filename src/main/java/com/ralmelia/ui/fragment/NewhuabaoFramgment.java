@@ -172,6 +172,10 @@ public class NewhuabaoFramgment extends BaseFragment implements SwipeRefreshLayo
                     @Override
                     public void onNext(Base2Result<Screenbean> result) {
                         super.onNext(result);
+                        // The views are null after the injector's reset; a late answer is dropped.
+                        if (tablayout == null) {
+                            return;
+                        }
                         // Only code "0" counts as success. code must be non-null for toString().
                         if (result.code.toString().equals("0")) {
                             screelv = result.data;
@@ -183,10 +187,11 @@ public class NewhuabaoFramgment extends BaseFragment implements SwipeRefreshLayo
                                 TabLayout.Tab tab = tablayout.newTab();
                                 tab.setCustomView(R.layout.activity_tab_item);
                                 tab_text = (TextView) tab.getCustomView().findViewById(R.id.tab_tex);
-                                // The first tab added to an empty TabLayout becomes selected. The
-                                // listener is only attached after the loop, so that selection
-                                // fires no callback. This styles it by hand and triggers no extra
-                                // brand request.
+                                // The first tab added to an empty TabLayout becomes selected. On
+                                // the first load no listener is attached yet, so this styles it by
+                                // hand; on a refresh the previous listener fires and asks for the
+                                // first tab's brands, which replace the answer to the refresh's
+                                // own request.
                                 if(i==0){
                                     ((TextView) tab.getCustomView().findViewById(R.id.tab_tex)).setTextColor(0xff333333);
                                     ((TextView) tab.getCustomView().findViewById(R.id.tab_tex)).setTextSize(14);
@@ -285,6 +290,8 @@ public class NewhuabaoFramgment extends BaseFragment implements SwipeRefreshLayo
     }
     private SharedPreferences sp;
     private HuboitemFragment huboitemFragment;
+    /** Numbers the brand requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     /**
      * Loads brands for the current type_name plus the banner list. An absent user id is sent as an
      * empty string.
@@ -299,11 +306,17 @@ public class NewhuabaoFramgment extends BaseFragment implements SwipeRefreshLayo
         map.put("count", 10000 + "");
         map.put("page", 0 + "");
         map.put("sign", GlobalParams.encrypt(map));
+        final int request = ++mRequest;
         new RxHttp<>().send(ApiManager.getService().getTagBrandList2(map),
                 new Response<BasehuabaoResult<BrandList2bean>>(getActivity(),false,"") {
                     @Override
                     public void onNext(BasehuabaoResult<BrandList2bean> result) {
                         super.onNext(result);
+                        // Dropped after the views' reset, and when a later brand request (another
+                        // tab) was sent.
+                        if (recyclerview == null || request != mRequest) {
+                            return;
+                        }
                         if (result.code.toString().equals("0")) {
                             list = result.data;
                             // Reads the adapter's data at click time, so the position matches
