@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralmelia.host.Host;
 import com.ralmelia.ui.activity.home.NewShopdetai2lActivity;
 import com.ralmelia.ui.activity.home.NewShopdetailActivity;
 import com.ralmelia.ui.activity.hulan.HulanissueLvActivity;
@@ -135,9 +136,9 @@ public class PictorialFeedTest extends ScreenTest {
         assertEquals("请先登录之后再进行操作", toast());
         rowView(feed, 0, R.id.tv_numLIST).performClick();
         assertNull(nextStarted());
-        // a like is sent without the check: the server's refusal is shown
         rowView(feed, 0, R.id.tv_zan).performClick();
-        waitFor(() -> "请先登录".equals(toast()));
+        Host.settle(feed);
+        assertEquals("请先登录之后再进行操作", toast());
         assertEquals("2", rowText(feed, 0, R.id.tv_zan));
     }
 }
