@@ -1,12 +1,15 @@
 package com.ralmelia;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.ralmelia.host.Host;
 import com.ralmelia.ui.activity.user.MyatterActivity;
 import com.ralmelia.ui.activity.user.MyvipkaqActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class FollowsAndCouponsTest extends ScreenTest {
 
     @Test
-    public void theIconUnfollowsAUserAndTheRowGoes() {
+    public void theIconAsksThenUnfollowsAUserAndTheRowGoes() {
         signIn("1");
         MyatterActivity screen = open(MyatterActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
@@ -23,6 +26,10 @@ public class FollowsAndCouponsTest extends ScreenTest {
         assertEquals(2, list.getAdapter().getItemCount() - 1);
         assertEquals("Lily", rowText(list, 0, R.id.tv_username));
         rowView(list, 0, R.id.tv_huidu).performClick();
+        // asked first, as the unfollow can't be undone
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("取消后不可恢复", ((TextView) ask.findViewById(R.id.tv_message2)).getText().toString().trim());
+        ask.findViewById(R.id.commit).performClick();
         waitFor(() -> "取消成功".equals(toast()));
         waitFor(() -> list.getAdapter().getItemCount() - 1 == 1);
         assertEquals("阿杰", rowText(list, 0, R.id.tv_username));

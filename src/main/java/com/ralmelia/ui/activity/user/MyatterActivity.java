@@ -56,6 +56,8 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
     @InjectView(R.id.tv_name)
     TextView tvName;
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     private List<Collectionsbean> list = new ArrayList<>();
     private SharedPreferences sp;
@@ -114,7 +116,7 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
 
     /**
      * Requests one page of 10 followed users. num 0 is a pull refresh and any other value a
-     * load-more; both append the reply to the adapter.
+     * load-more; both append the reply to the adapter. A load-more that fails steps the page back.
      */
     private void sellerAdd(final int num) {
         // TreeMap keeps the keys sorted, so the signature input has a fixed order no matter the
@@ -130,11 +132,18 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
         // Signed before "sign" is added, so the signature never covers itself.
         String sign = GlobalParams.encrypt(map);
         map.put("sign", sign);
+        final int request = ++mRequest;
         RxHttp<Base2Result<Collectionsbean>> http = new RxHttp<>();
         http.send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(this, false, "") {
             @Override
             public void onNext(Base2Result<Collectionsbean> list2) {
                 super.onNext(list2);
+                if (request != mRequest) {
+                    return;
+                }
+                if (recyclerview == null) {
+                    return;
+                }
                 // Code "0" means success. Any other code shows msg and still stops both spinners.
                 if (list2.code.toString().equals("0")) {
                     list = list2.data;
@@ -152,6 +161,9 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
                     }
                 } else {
                     toastLong(list2.msg + "");
+                    if (num != 0) {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -162,9 +174,15 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (request != mRequest) {
+                    return;
+                }
                 // The views are null once ViewInjector.reset has run, so a late error skips the UI
                 // update.
                 if (recyclerview != null) {
+                    if (num != 0) {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -207,8 +225,8 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
             tv_huidu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A tap sends the unfollow request straight away for this row's care_type_id.
-                    Remove(menu.get(position).getCare_type_id(), position);
+                    // A tap asks for confirmation before the unfollow of this row's care_type_id.
+                    Deleorder(menu.get(position).getCare_type_id(), position);
                 }
             });
         }
