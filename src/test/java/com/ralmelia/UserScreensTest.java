@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.ralmelia.bean.Couponsbean;
+import com.ralmelia.host.Host;
 import com.ralmelia.ui.activity.home.PpaidetailActivity;
 import com.ralmelia.ui.activity.user.MyVipActivity;
 import com.ralmelia.ui.activity.user.MyattershopActivity;
@@ -140,6 +141,20 @@ public class UserScreensTest extends ScreenTest {
         assertTrue(rowView(list, 0, R.id.imzoux) instanceof ImageView);
         screen.findViewById(R.id.tv_btm1).performClick();
         waitFor(() -> list.getAdapter().getItemCount() - 1 == 3);
+    }
+
+    @Test
+    public void aTabSwitchWhileTheOtherTabLoadsShowsOnlyTheNewTab() {
+        signIn("1");
+        MyVipActivity screen = open(MyVipActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitForRows(list, 3);
+        // back to the coupons before the pictures' answer lands
+        screen.findViewById(R.id.tv_btm2).performClick();
+        screen.findViewById(R.id.tv_btm1).performClick();
+        waitForRows(list, 3);
+        Host.settle(list);
+        assertEquals(3, list.getAdapter().getItemCount() - 1);
     }
 
     @Test

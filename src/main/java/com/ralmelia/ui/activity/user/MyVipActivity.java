@@ -55,9 +55,12 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     /**
      * Page index sent as "page". onRefresh resets it to 0 and each load-more adds 1 before the
-     * request, so two load-mores after a refresh ask for page 2.
+     * request, so two load-mores after a refresh ask for page 2. A failed load-more takes its 1
+     * back.
      */
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     /**
      * Read when row views are created and bound. After changing it, call onRefresh so a new
@@ -156,6 +159,7 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
      * endpoint.
      */
     private void sellerAdd(int flags) {
+        final int request = ++mRequest;
         if (flag == 0) {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("user_id", sp.getString("APPUSER_ID", ""));
@@ -169,6 +173,11 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
                         @Override
                         public void onNext(Base2Result<Couponsbean> categoryMessage) {
                             super.onNext(categoryMessage);
+                            if (request != mRequest) {
+                                return;
+                            }
+                            if (recyclerview == null)
+                                return;
                             // Only code "0" adds rows. Any other code shows msg, and a null msg
                             // shows as "null".
                             if (categoryMessage.code.toString().equals("0")) {
@@ -189,6 +198,9 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
                                 }
                             } else {
                                 toastLong(categoryMessage.msg + "");
+                                if (flags == 1) {
+                                    mCurrentCounter--;
+                                }
                                 recyclerview.refreshComplete(10);
                                 swipeRefreshLayout.setRefreshing(false);
                                 mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -198,10 +210,16 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (request != mRequest) {
+                                return;
+                            }
                             // recyclerview is null after the injector's reset, so an error that
                             // arrives after that leaves the views alone.
                             if (recyclerview == null)
                                 return;
+                            if (flags == 1) {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -218,6 +236,11 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
                         @Override
                         public void onNext(Base2Result<Couponsbean> categoryMessage) {
                             super.onNext(categoryMessage);
+                            if (request != mRequest) {
+                                return;
+                            }
+                            if (recyclerview == null)
+                                return;
                             if (categoryMessage.code.toString().equals("0")) {
                                 list = categoryMessage.data;
                                 if (flags == 0) {
@@ -233,6 +256,9 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
                                 }
                             } else {
                                 toastLong(categoryMessage.msg + "");
+                                if (flags == 1) {
+                                    mCurrentCounter--;
+                                }
                                 recyclerview.refreshComplete(10);
                                 swipeRefreshLayout.setRefreshing(false);
                                 mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -242,8 +268,14 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (request != mRequest) {
+                                return;
+                            }
                             if (recyclerview == null)
                                 return;
+                            if (flags == 1) {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
