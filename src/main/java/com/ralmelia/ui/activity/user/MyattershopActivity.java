@@ -71,9 +71,11 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
     private SharedPreferences sp;
     /**
      * Zero-based page index sent as "page". A refresh resets it to 0 and each load-more raises it
-     * by one before requesting.
+     * by one before requesting, and steps it back when that load-more fails.
      */
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     private List<Collectionsbean> list = new ArrayList<Collectionsbean>();
 
@@ -143,11 +145,18 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
         // The sign is computed over the map as it stands and must be added last. Any parameter put
         // after this line is not covered by it.
         map.put("sign", GlobalParams.encrypt(map));
+        final int request = ++mRequest;
         RxHttp<Base2Result<Collectionsbean>> rxHttp = new RxHttp<>();
         rxHttp.send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(MyattershopActivity.this, false, "") {
             @Override
             public void onNext(Base2Result<Collectionsbean> value) {
                 super.onNext(value);
+                if (request != mRequest) {
+                    return;
+                }
+                if (recyclerview == null) {
+                    return;
+                }
                 if (value.code.toString().equals("0")) {
                     list = value.data;
                     // Both branches append the page. The refresh path has already cleared the
@@ -170,6 +179,9 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
                     // A non-zero code still ends the refresh state, so the spinner and footer do
                     // not stay stuck.
                     toastLong("" + value.msg);
+                    if (type == 1) {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();//通知
@@ -180,8 +192,14 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (request != mRequest) {
+                    return;
+                }
                 // Guards a response arriving after the injected views have been reset to null.
                 if (recyclerview != null) {
+                    if (type == 1) {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();//通知

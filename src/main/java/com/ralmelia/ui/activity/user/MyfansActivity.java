@@ -55,6 +55,8 @@ public class MyfansActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     //记录当前页码，这里人为规定第一页的页码为0
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
 
     //数据集合包装器，用于通知RecyclerView数据集合的变化
     private com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
@@ -97,7 +99,7 @@ public class MyfansActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         recyclerview.setFooterViewHint("拼命加载中", "已经全部加载完毕!", "网络不给力啊，点击再试一次吧");
         // Load-more moves to the next page first, then requests it with status 1 so the results
-        // are appended to the rows already shown.
+        // are appended to the rows already shown; a failed load-more steps the page back.
         recyclerview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -151,11 +153,18 @@ public class MyfansActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The signature covers only the entries already in the map. It is added last so it is not
         // part of its own input.
         map.put("sign", GlobalParams.encrypt(map));
+        final int request = ++mRequest;
         new RxHttp<BasefansResult<Fansbean>>().send(ApiManager.getService().getFansList(map),
                 new Response<BasefansResult<Fansbean>>(this, false, "") {
                     @Override
                     public void onNext(BasefansResult<Fansbean> result) {
                         super.onNext(result);
+                        if (request != mRequest) {
+                            return;
+                        }
+                        if (recyclerview == null) {
+                            return;
+                        }
                         // A code of "0" means success. Any other code is reported with the server
                         // message.
                         if (result.code.toString().equals("0")) {
@@ -175,6 +184,9 @@ public class MyfansActivity extends BaseActivity implements SwipeRefreshLayout.O
                             // Even on failure the refresh spinner and the footer are stopped, so
                             // neither stays in the loading state.
                             toastLong("" + result.msg);
+                            if (status == 1) {
+                                mCurrentCounter--;
+                            }
                             //传入返回的请求数据个数,可以判断是否显示正在加载和没有更多的布局
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
@@ -186,8 +198,14 @@ public class MyfansActivity extends BaseActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (request != mRequest) {
+                            return;
+                        }
                         // Injected views can already be nulled by reset when a late error arrives.
                         if (recyclerview != null) {
+                            if (status == 1) {
+                                mCurrentCounter--;
+                            }
                             //传入返回的请求数据个数,可以判断是否显示正在加载和没有更多的布局
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);

@@ -55,6 +55,8 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
     @InjectView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private List<Couponsbean> myCouponsList;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     private List<Couponsbean> list = new ArrayList<>();
@@ -130,7 +132,8 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
 
     /**
      * jia is 0 for a pull-to-refresh and 1 for load-more, but both take the same path. The request
-     * carries user_id, the page (mCurrentCounter, from 0), a count of 10 and sign.
+     * carries user_id, the page (mCurrentCounter, from 0), a count of 10 and sign. A load-more that
+     * fails steps the page back.
      */
     private void sellerAdd(final int jia) {
         // 1.添加数据，使用TreeMap就是为了排序
@@ -142,12 +145,19 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
         // input.
         String sign = GlobalParams.encrypt(map);
         map.put("sign", sign);
+        final int request = ++mRequest;
         // 2.拼装观察者与响应者，封装的Response
         RxHttp rxhttp = new RxHttp<BaseResult>();
         rxhttp.send(ApiManager.getService().getCouponsList(map), new Response<Base2Result<Couponsbean>>(this, false, "") {
             @Override
             public void onNext(Base2Result<Couponsbean> result) {
                 super.onNext(result);
+                if (request != mRequest) {
+                    return;
+                }
+                if (recyclerview == null) {
+                    return;
+                }
                 // Only the code "0" counts as success. Any other code shows the server's msg, and
                 // the loading indicators are still stopped.
                 if (result.code.toString().equals("0")) {
@@ -168,6 +178,9 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
                     // Concatenating with "" shows a null msg as the text "null" instead of
                     // throwing.
                     toastLong(""+result.msg);
+                    if (jia == 1) {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -177,9 +190,15 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (request != mRequest) {
+                    return;
+                }
                 // recyclerview is null once the view injector's reset has run. In that case
                 // nothing is touched.
                 if (recyclerview != null) {
+                    if (jia == 1) {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -189,7 +208,7 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
     }
     /**
      * Claims the coupon whose id is goods_name for the stored user. On success the row at pos is
-     * marked as claimed and pos is passed to noshua.
+     * marked as claimed and pos is passed to noshua, if that row still holds the coupon.
      */
     private void doSearch(String goods_name, final int pos) {
         // 1.添加数据，使用TreeMap就是为了排序
@@ -206,10 +225,13 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
                 super.onNext(result);
                 if (result.code.toString().equals("0")) {
                     toastLong(result.msg);
-                    // pos must still point at the same coupon when the reply arrives. A refresh in
-                    // between clears and refills the list.
-                    recycleAdapter.getDataList().get(pos).setIs_get("1");
-                    recycleAdapter.noshua(pos);
+                    // A refresh in between clears and refills the list, so only a row at pos that
+                    // still holds this coupon is marked.
+                    if (pos < recycleAdapter.getDataList().size()
+                            && goods_name.equals(recycleAdapter.getDataList().get(pos).getCoupons_id())) {
+                        recycleAdapter.getDataList().get(pos).setIs_get("1");
+                        recycleAdapter.noshua(pos);
+                    }
                 } else {
                     toastLong(result.msg);
                 }

@@ -52,6 +52,8 @@ public class MyvipkaqActivity extends BaseActivity implements SwipeRefreshLayout
     @InjectView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private List<Couponsbean> myCouponsList;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     private List<Couponsbean> list = new ArrayList<>();
@@ -87,7 +89,7 @@ public class MyvipkaqActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onLoadMore() {
                 // The counter is bumped before the request so it asks for the next page. A refresh
-                // sends page 0, and the first load-more sends page 1.
+                // sends page 0, and the first load-more sends page 1; a failed one steps it back.
                 mCurrentCounter++;
                 sellerAdd(1);
 
@@ -125,12 +127,19 @@ public class MyvipkaqActivity extends BaseActivity implements SwipeRefreshLayout
         // The sign is computed after count and page are added, so it covers them but not itself.
         String sign = GlobalParams.encrypt(map);
         map.put("sign", sign);
+        final int request = ++mRequest;
         // 2.拼装观察者与响应者，封装的Response
         RxHttp rxhttp = new RxHttp<>();
         rxhttp.send(ApiManager.getService().getMyCouponsList(map), new Response<Base2Result<Couponsbean>>(this, false, "") {
             @Override
             public void onNext(Base2Result<Couponsbean> result) {
                 super.onNext(result);
+                if (request != mRequest) {
+                    return;
+                }
+                if (recyclerview == null) {
+                    return;
+                }
                 // Both values of jia append the reply to the rows already shown.
                 if (result.code.toString().equals("0")) {
                     list = result.data;
@@ -149,6 +158,9 @@ public class MyvipkaqActivity extends BaseActivity implements SwipeRefreshLayout
                     // A non-"0" code shows msg and still stops both loading indicators, so the
                     // list is not left spinning.
                     toastLong(""+result.msg);
+                    if (jia == 1) {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -158,7 +170,13 @@ public class MyvipkaqActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (request != mRequest) {
+                    return;
+                }
                 if (recyclerview != null) {
+                    if (jia == 1) {
+                        mCurrentCounter--;
+                    }
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -85,9 +85,11 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
     GridLayoutManager gridLayoutManager;
     /**
      * Zero-based page index for sellerAdd. Refresh resets it to 0, and each load-more raises it by
-     * one before the request goes out.
+     * one before the request goes out and steps it back when that load-more fails.
      */
     private int mCurrentCounter = 0;
+    /** Numbers the list requests; only the answer to the latest one is shown. */
+    private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     /**
      * Holds only the most recently received page, not the whole list.
@@ -175,12 +177,19 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
         map.put("count", "10");
         map.put("page", mCurrentCounter + "");
         map.put("sign", GlobalParams.encrypt(map));
+        final int request = ++mRequest;
         RxHttp<Base2Result<productViewListbean>> rxHttp = new RxHttp<>();
         rxHttp.send(ApiManager.getService().getselectRecommend(map)
                 , new Response<Base2Result<productViewListbean>>(this, false, "") {
                     @Override
                     public void onNext(Base2Result<productViewListbean> result) {
                         super.onNext(result);
+                        if (request != mRequest) {
+                            return;
+                        }
+                        if (recyclerview == null) {
+                            return;
+                        }
 
                         // Code "0" means success. The first page and later pages are handled the
                         // same way, because onRefresh has already emptied the adapter.
@@ -206,6 +215,9 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
                             // On failure the server message is shown, and the loading indicators
                             // are still stopped so neither spinner keeps running.
                             toastLong(result.msg + "");
+                            if (add == 1) {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -216,9 +228,15 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (request != mRequest) {
+                            return;
+                        }
                         // reset() can null the view fields, so a late error skips UI work once
                         // they are gone.
                         if (recyclerview != null) {
+                            if (add == 1) {
+                                mCurrentCounter--;
+                            }
                             recyclerview.refreshComplete(10);
                             swipeRefreshLayout.setRefreshing(false);
                             mLuRecyclerViewAdapter.notifyDataSetChanged();
