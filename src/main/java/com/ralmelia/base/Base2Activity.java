@@ -22,6 +22,7 @@ public abstract class Base2Activity extends AppCompatActivity {
 
     /**
      * Static, so every activity of this type reuses one Toast and later calls only swap its view.
+     * Its views are inflated on the application context, so it keeps no closed screen alive.
      */
     private static Toast toast = null;
     @Override
@@ -48,7 +49,7 @@ public abstract class Base2Activity extends AppCompatActivity {
     //toast
     public void toastLong(String text){
 
-        LayoutInflater inflater = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         View view=inflater.inflate(R.layout.activity_toast,null);
         TextView textView= (TextView) view.findViewById(R.id.nam_tos);
         textView.setText(text);
