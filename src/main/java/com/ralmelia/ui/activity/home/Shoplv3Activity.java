@@ -274,13 +274,13 @@ public class Shoplv3Activity extends BaseActivity implements SwipeRefreshLayout.
             // Rereads the adapter's current list on every bind, so the field always reflects the
             // latest data.
             menu = getDataList();
-            CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_agree);
+            CheckBox checkBox = holder.getView(R.id.cb_agree);
             // The shared item layout has a checkbox that this screen does not use.
             checkBox.setVisibility(View.GONE);
-            ImageView evale_img = (ImageView) holder.getView(R.id.evale_img);
-            TextView tv_lvname = (TextView) holder.getView(R.id.tv_lvname);
-            TextView tv_lvzhiw = (TextView) holder.getView(R.id.tv_lvzhiw);
-            TextView zhekou = (TextView) holder.getView(R.id.zhekou);
+            ImageView evale_img = holder.getView(R.id.evale_img);
+            TextView tv_lvname = holder.getView(R.id.tv_lvname);
+            TextView tv_lvzhiw = holder.getView(R.id.tv_lvzhiw);
+            TextView zhekou = holder.getView(R.id.zhekou);
             zhekou.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);//缓存图片
