@@ -171,8 +171,7 @@ public class MytuangouLvActivity extends BaseActivity implements SwipeRefreshLay
         TreeMap params = new TreeMap();
         params.put("count", "10");
         params.put("page", mCurrentCounter + "");
-        String sign = GlobalParams.encrypt(params);
-        params.put("sign", sign);
+        params.put("sign", GlobalParams.encrypt(params));
         final int request = ++mRequest;
 
 

@@ -3,7 +3,6 @@ package com.ralmelia.ui.activity.home;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Html;
@@ -275,8 +274,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
                             // When is_give_good is "1" the item is already liked and a tap sends
                             // tag "2". Otherwise a tap sends tag "1".
                             if (pictoriabean.getIs_give_good().equals("1")) {
-                                Drawable dr = getResources().getDrawable(R.mipmap.hbcz322x);
-                                tv_zan.setCompoundDrawablesWithIntrinsicBounds(dr, null, null, null);
+                                tv_zan.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.hbcz322x), null, null, null);
                                 tv_zan.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -289,8 +287,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                Drawable dr = getResources().getDrawable(R.mipmap.hbcz32x);
-                                tv_zan.setCompoundDrawablesWithIntrinsicBounds(dr, null, null, null);
+                                tv_zan.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.hbcz32x), null, null, null);
                                 tv_zan.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -314,8 +311,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
                                 @Override
                                 public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                                     if (sp.getString("APPUSER_ID", "") != null && !sp.getString("APPUSER_ID", "").equals("")) {
-                                        String s = view.getText().toString();
-                                        doSearch(pictoriabean.getPictorial_id(), s);
+                                        doSearch(pictoriabean.getPictorial_id(), view.getText().toString());
                                         ed_username.setText("");
 
                                     }else {

@@ -96,10 +96,9 @@ public class PjialvDeatilActivity extends BaseActivity {
                                         // are set below.
                                         convenientBanner.startTurning(3000);
                                     }
-                                    String string = result.data.getPics();
                                     // Each ';'-separated file name becomes one banner page, e.g.
                                     // "a.jpg;b.jpg" gives two pages.
-                                    String[] ss = string.split(";");
+                                    String[] ss = result.data.getPics().split(";");
                                     for(int i=0;i<ss.length;i++){
                                         banner.add(ss[i]);
                                     }

@@ -182,10 +182,9 @@ public class Shoplv4Activity extends BaseActivity implements SwipeRefreshLayout.
         // Page size. The 10 passed to refreshComplete below is the same number.
         map.put("count", "10");
         map.put("page", mCurrentCounter + "");
-        String encrypt = GlobalParams.encrypt(map);
         // "sign" is added only after it is computed, so it never covers itself. Any new parameter
         // must be put before encrypt().
-        map.put("sign", encrypt);
+        map.put("sign", GlobalParams.encrypt(map));
         final int request = ++mRequest;
 
         new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().getBrandProductList(map),

@@ -203,8 +203,7 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
         String sign= GlobalParams.encrypt(map);
         map.put("sign", sign);
         final int request = ++mRequest;
-        RxHttp<Base2Result<productViewListbean>> rxHttp = new RxHttp<Base2Result<productViewListbean>>();
-        rxHttp.send(ApiManager.getService().getBrandProductList2(map),
+        new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().getBrandProductList2(map),
                 new Response<Base2Result<productViewListbean>>(this, false, "") {
                     @Override
                     public void onNext(Base2Result<productViewListbean> result) {
