@@ -76,7 +76,7 @@ public class MytuangouLvActivity extends BaseActivity implements SwipeRefreshLay
 
     String starttime;
     String endtime;
-    int tolte;
+    int pageCount;
     private List<bulkDetailListbean> list = new ArrayList<bulkDetailListbean>();
 
     @Override
@@ -115,7 +115,7 @@ public class MytuangouLvActivity extends BaseActivity implements SwipeRefreshLay
                 // Pages start at 0 and the counter is raised before the request, so with pageCount
                 // 3 pages 0, 1 and 2 load, and reaching 3 shows the no-more footer.
                 mCurrentCounter++;
-                if (tolte > mCurrentCounter) {
+                if (pageCount > mCurrentCounter) {
                     sellerAdd(1);
                 } else {
                     recyclerview.setNoMore(true);
@@ -179,15 +179,15 @@ public class MytuangouLvActivity extends BaseActivity implements SwipeRefreshLay
                 new Response<Base2Result<bulkDetailListbean>>(this, false, "") {
 
                     @Override
-                    public void onNext(Base2Result<bulkDetailListbean> LzyResponse) {
-                        super.onNext(LzyResponse);
+                    public void onNext(Base2Result<bulkDetailListbean> result) {
+                        super.onNext(result);
                         if (request != mRequest) {
                             return;
                         }
-                        if (LzyResponse.code.toString().equals("0")) {
-                            list = LzyResponse.data;
+                        if (result.code.toString().equals("0")) {
+                            list = result.data;
                             // pageCount from the server is the bound that onLoadMore checks.
-                            tolte = LzyResponse.pageCount;
+                            pageCount = result.pageCount;
                             if (type == 0) {
                                 recycleAdapter.addAll(list);
                                 // 10 matches the "count" sent in the request.
@@ -207,7 +207,7 @@ public class MytuangouLvActivity extends BaseActivity implements SwipeRefreshLay
                         } else {
                             // A non-zero code still ends both spinners so the list does not stay
                             // in the loading state.
-                            toastLong("" + LzyResponse.msg);
+                            toastLong("" + result.msg);
                             if (type == 1) {
                                 mCurrentCounter--;
                             }

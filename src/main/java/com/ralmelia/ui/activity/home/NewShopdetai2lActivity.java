@@ -136,12 +136,12 @@ public class NewShopdetai2lActivity extends BaseActivity {
                 new Response<BaseResult<Pictoriabean>>(this, true, "") {
 
                     @Override
-                    public void onNext(BaseResult<Pictoriabean> o) {
-                        super.onNext(o);
+                    public void onNext(BaseResult<Pictoriabean> result) {
+                        super.onNext(result);
                         // The server reports success as code "0". Any other code only shows the
                         // server's msg and leaves the views as they were.
-                        if (o.code.toString().equals("0")) {
-                            pictoriabean = o.data;
+                        if (result.code.toString().equals("0")) {
+                            pictoriabean = result.data;
                             tvTelete.setText(pictoriabean.getTitle());
                             // Text width is the screen width minus 32dp. For example, a 1080px
                             // screen at density 3 gives 1080 - 96 = 984px. It is passed to
@@ -327,7 +327,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
 
 
                         } else {
-                            toastLong(o.msg);
+                            toastLong(result.msg);
                         }
 
                     }
@@ -358,16 +358,16 @@ public class NewShopdetai2lActivity extends BaseActivity {
                 new Response<BaseResult>(this, false, "") {
 
                     @Override
-                    public void onNext(BaseResult o) {
-                        super.onNext(o);
-                        if (o.code.toString().equals("0")) {
-                            toastLong(o.msg);
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.code.toString().equals("0")) {
+                            toastLong(result.msg);
                             insert();
 
 
                         } else {
 
-                            toastLong(o.msg);
+                            toastLong(result.msg);
                         }
 
                     }
@@ -397,18 +397,18 @@ public class NewShopdetai2lActivity extends BaseActivity {
                 new Response<BaseResult>(this, false, "") {
 
                     @Override
-                    public void onNext(BaseResult o) {
-                        super.onNext(o);
-                        if (o.code.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.code.toString().equals("0")) {
 
-                            toastLong(o.msg);
+                            toastLong(result.msg);
                             insert();
 
 
 
 
                         } else {
-                            toastLong(o.msg);
+                            toastLong(result.msg);
                         }
 
                     }
@@ -440,17 +440,17 @@ public class NewShopdetai2lActivity extends BaseActivity {
                 new Response<BaseResult>(this, false, "") {
 
                     @Override
-                    public void onNext(BaseResult o) {
-                        super.onNext(o);
-                        if (o.code.toString().equals("0")) {
-                            toastLong(o.msg);
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.code.toString().equals("0")) {
+                            toastLong(result.msg);
                             insert();
 
 
 
 
                         } else {
-                            toastLong(o.msg);
+                            toastLong(result.msg);
                         }
 
                     }

@@ -266,16 +266,16 @@ public class PjialvActivity extends BaseActivity implements SwipeRefreshLayout.O
             rbNormal.setRating(Float.parseFloat(menu.get(position).getScore()));
             tv_lvname.setText(menu.get(position).getContent());
             tv_username.setText(menu.get(position).getNickname());
-            String string = menu.get(position).getPics();
+            String pics = menu.get(position).getPics();
             // pics is a ';'-separated list of file names. For "a.jpg;b.jpg" the count reads 2张 and
             // only a.jpg is loaded; an empty pics reads 0张 and loads nothing.
-            String[] ss = string.isEmpty() ? new String[0] : string.split(";");
-            userimgnum.setText(ss.length + "张");
+            String[] picNames = pics.isEmpty() ? new String[0] : pics.split(";");
+            userimgnum.setText(picNames.length + "张");
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            if (ss.length != 0) {
+            if (picNames.length != 0) {
                 // The file name is appended to the fixed profile image base path.
-                Glide.with(mContext).load("http://203.0.113.10:80/mf/profile/" + ss[0]).apply(options).into(write_pics);
+                Glide.with(mContext).load("http://203.0.113.10:80/mf/profile/" + picNames[0]).apply(options).into(write_pics);
             } else {
                 Glide.with(mContext).clear(write_pics);
             }

@@ -98,9 +98,9 @@ public class PjialvDeatilActivity extends BaseActivity {
                                     }
                                     // Each ';'-separated file name becomes one banner page, e.g.
                                     // "a.jpg;b.jpg" gives two pages.
-                                    String[] ss = result.data.getPics().split(";");
-                                    for(int i=0;i<ss.length;i++){
-                                        banner.add(ss[i]);
+                                    String[] picNames = result.data.getPics().split(";");
+                                    for(int i=0;i<picNames.length;i++){
+                                        banner.add(picNames[i]);
                                     }
                                     setBanner(banner);
                                     RequestOptions options = new RequestOptions()

@@ -100,12 +100,12 @@ public class Shoplv2Activity extends BaseActivity implements SwipeRefreshLayout.
     private List<productViewListbean> list = new ArrayList<>();
     RecycleAdapter recycleAdapter;
     /**
-     * Ascending/descending toggles for the fifth (istrue) and fourth (istrue2) tabs. Each keeps
-     * its state while another tab is selected, so going back to a tab flips it from where it was
-     * left.
+     * Ascending/descending toggles for the fifth (nextPriceAscending) and fourth
+     * (nextSalesDescending) tabs. Each keeps its state while another tab is selected, so going
+     * back to a tab flips it from where it was left.
      */
-    private boolean istrue=true;
-    private boolean istrue2=true;
+    private boolean nextPriceAscending=true;
+    private boolean nextSalesDescending=true;
     @Override
     public void initView() {
         // The "name" and "tag" extras are read without checks, so missing extras or a null name
@@ -379,12 +379,12 @@ public class Shoplv2Activity extends BaseActivity implements SwipeRefreshLayout.
                 myGroupQuanbu3.setTextSize(12);
                 myGroupQuanbu5.setTextSize(12);
                 // 每次点击在升序与降序之间切换
-                if (istrue2){
-                    istrue2=false;
+                if (nextSalesDescending){
+                    nextSalesDescending=false;
                     imste2.setImageResource(R.mipmap.sxan12x);
                     desc = "4";
                 }else {
-                    istrue2=true;
+                    nextSalesDescending=true;
                     imste2.setImageResource(R.mipmap.sxan32x);
                     desc = "7";
                 }
@@ -393,12 +393,12 @@ public class Shoplv2Activity extends BaseActivity implements SwipeRefreshLayout.
             case R.id.my_group_quanbu5:
                 // The first click sends "5" with sxan12x, the next sends "6" with sxan32x. Here
                 // the toggle runs before the restyling; the order has no effect.
-                if (istrue){
-                    istrue=false;
+                if (nextPriceAscending){
+                    nextPriceAscending=false;
                     imste.setImageResource(R.mipmap.sxan12x);
                     desc = "5";
                 }else {
-                    istrue=true;
+                    nextPriceAscending=true;
                     imste.setImageResource(R.mipmap.sxan32x);
                     desc = "6";
                 }

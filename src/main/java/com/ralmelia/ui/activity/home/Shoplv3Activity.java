@@ -101,11 +101,11 @@ public class Shoplv3Activity extends BaseActivity implements SwipeRefreshLayout.
     /**
      * Toggle state for tab 5. While true, the next tap selects "5"; otherwise it selects "6".
      */
-    private boolean istrue = true;
+    private boolean nextPriceAscending = true;
     /**
      * Toggle state for tab 4. While true, the next tap selects "4"; otherwise it selects "7".
      */
-    private boolean istrue2 = true;
+    private boolean nextSalesDescending = true;
 
     @Override
     public int intiLayout() {
@@ -367,13 +367,13 @@ public class Shoplv3Activity extends BaseActivity implements SwipeRefreshLayout.
                 myGroupQuanbu5.setTextSize(12);
                 // Repeated taps alternate between "4" and "7" and swap the icon to match. The flag
                 // keeps its value after switching to another tab and back.
-                if (istrue2) {
-                    istrue2 = false;
+                if (nextSalesDescending) {
+                    nextSalesDescending = false;
                     imste2.setImageResource(R.mipmap.sxan12x);
                     desc = "4";
 
                 } else {
-                    istrue2 = true;
+                    nextSalesDescending = true;
                     imste2.setImageResource(R.mipmap.sxan32x);
                     desc = "7";
                 }
@@ -382,13 +382,13 @@ public class Shoplv3Activity extends BaseActivity implements SwipeRefreshLayout.
             case R.id.my_group_quanbu5:
                 // Repeated taps alternate between "5" and "6". The first tap gives "5" because the
                 // flag starts true.
-                if (istrue) {
-                    istrue = false;
+                if (nextPriceAscending) {
+                    nextPriceAscending = false;
                     imste.setImageResource(R.mipmap.sxan12x);
                     desc = "5";
 
                 } else {
-                    istrue = true;
+                    nextPriceAscending = true;
                     imste.setImageResource(R.mipmap.sxan32x);
                     desc = "6";
                 }

@@ -93,8 +93,8 @@ public class Shoplv4Activity extends BaseActivity implements SwipeRefreshLayout.
     private String desc = "1";
     private SharedPreferences sp;
     private List<productViewListbean> list = new ArrayList<>();
-    private boolean istrue = true;
-    private boolean istrue2 = true;
+    private boolean nextPriceAscending = true;
+    private boolean nextSalesDescending = true;
     private String brand_id;
 
     @Override
@@ -359,12 +359,12 @@ public class Shoplv4Activity extends BaseActivity implements SwipeRefreshLayout.
                 // Tab 4 alternates on every click: first "4" with one arrow image, then "7" with
                 // the other. The flag is kept when another tab is picked, so returning continues
                 // the alternation.
-                if (istrue2) {
-                    istrue2 = false;
+                if (nextSalesDescending) {
+                    nextSalesDescending = false;
                     imste2.setImageResource(R.mipmap.sxan12x);
                     desc = "4";
                 } else {
-                    istrue2 = true;
+                    nextSalesDescending = true;
                     imste2.setImageResource(R.mipmap.sxan32x);
                     desc = "7";
                 }
@@ -372,12 +372,12 @@ public class Shoplv4Activity extends BaseActivity implements SwipeRefreshLayout.
                 break;
             case R.id.my_group_quanbu5:
                 // Tab 5 alternates the same way between "5" and "6", starting with "5".
-                if (istrue) {
-                    istrue = false;
+                if (nextPriceAscending) {
+                    nextPriceAscending = false;
                     imste.setImageResource(R.mipmap.sxan12x);
                     desc = "5";
                 } else {
-                    istrue = true;
+                    nextPriceAscending = true;
                     imste.setImageResource(R.mipmap.sxan32x);
                     desc = "6";
                 }

@@ -103,10 +103,10 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
      * Direction state for the fifth tab. It survives switching to other tabs, so returning to this
      * tab flips the direction again.
      */
-    private boolean istrue=true;
+    private boolean nextPriceAscending=true;
     @InjectView(R.id.imste)
     ImageView imste;
-    private boolean istrue2=true;
+    private boolean nextSalesDescending=true;
     @InjectView(R.id.imste2)
     ImageView imste2;
     @InjectView(R.id.rl_group_quanbu4)
@@ -185,10 +185,10 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
         sellerAdd(0);
     }
     /**
-     * i is 0 from onRefresh and 1 from load-more. Both paths append the returned page to the
+     * type is 0 from onRefresh and 1 from load-more. Both paths append the returned page to the
      * adapter.
      */
-    private void sellerAdd(final int i) {
+    private void sellerAdd(final int type) {
         // A TreeMap keeps the keys sorted (brand_id, catwalk, count, desc, page), so the signature
         // sees a stable parameter order.
         TreeMap<String, String> map = new TreeMap<>();
@@ -215,7 +215,7 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
                         // instead.
                         if (result.code.toString().equals("0")) {
                             list = result.data;
-                            if (i == 0) {
+                            if (type == 0) {
                                 recycleAdapter.addAll(list);
                                 recyclerview.refreshComplete(10);
                                 swipeRefreshLayout.setRefreshing(false);
@@ -228,7 +228,7 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
                             }
                         }else{
                             toastLong(result.msg+"");
-                            if (i == 1) {
+                            if (type == 1) {
                                 mCurrentCounter--;
                             }
                             // The indicators are stopped on failure as well, so neither the
@@ -247,7 +247,7 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
                         if (request != mRequest) {
                             return;
                         }
-                        if (i == 1) {
+                        if (type == 1) {
                             mCurrentCounter--;
                         }
                         // The response can arrive after the injector's reset has set the views to
@@ -286,7 +286,7 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
             return R.layout.activitysuosuoitem;
         }
         @Override
-        public void onBindItemHolder(final SuperViewHolder holder, final int i) {
+        public void onBindItemHolder(final SuperViewHolder holder, final int position) {
             // Re-read on every bind so the position always matches what the list holds now.
             menu=getDataList();
             final CheckBox cb = holder.getView(R.id.cb_agree);
@@ -295,17 +295,17 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
             ImageView img = holder.getView(R.id.evale_img);
             TextView tv_lvname = holder.getView(R.id.tv_lvname);
             TextView tv_lvzhiw = holder.getView(R.id.tv_lvzhiw);
-            TextView tv_hecheng = holder.getView(R.id.zhekou);
+            TextView tv_zhekou = holder.getView(R.id.zhekou);
             // The old price is drawn struck through next to the new price.
-            tv_hecheng.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_zhekou.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             RequestOptions requestOptions = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     ;
-            Glide.with(context).load("http://203.0.113.10:80/mf/profile/"+menu.get(i).getLogo()).apply(requestOptions).into(img);
+            Glide.with(context).load("http://203.0.113.10:80/mf/profile/"+menu.get(position).getLogo()).apply(requestOptions).into(img);
             // The dispatch-time text is rendered in red in front of the product name.
-            tv_lvname.setText(Html.fromHtml("<font color='#FF0000'>" + menu.get(i).getDispatchingtimeNews() + "</font>" + menu.get(i).getProduct_name() + "<font color='#333333'>"));
-            tv_lvzhiw.setText("¥" + menu.get(i).getNew_price());
-            tv_hecheng.setText("¥"+menu.get(i).getOld_price());
+            tv_lvname.setText(Html.fromHtml("<font color='#FF0000'>" + menu.get(position).getDispatchingtimeNews() + "</font>" + menu.get(position).getProduct_name() + "<font color='#333333'>"));
+            tv_lvzhiw.setText("¥" + menu.get(position).getNew_price());
+            tv_zhekou.setText("¥"+menu.get(position).getOld_price());
 
         }
     }
@@ -373,25 +373,25 @@ public class Shoplv5Activity extends BaseActivity implements SwipeRefreshLayout.
                 myGroupQuanbu3.setTextSize(12);
                 myGroupQuanbu5.setTextSize(12);
                 // Toggles between the two sort directions on each click
-                if(istrue2){
-                    istrue2=false;
+                if(nextSalesDescending){
+                    nextSalesDescending=false;
                     imste2.setImageResource(R.mipmap.sxan12x);
                     desc="4";
                 }else{
-                    istrue2=true;
+                    nextSalesDescending=true;
                     imste2.setImageResource(R.mipmap.sxan32x);
                     desc="7";
                 }
                 onRefresh();
                 break;
             case R.id.my_group_quanbu5:
-                // The first click after launch sends "5", because istrue starts true.
-                if(istrue){
-                    istrue=false;
+                // The first click after launch sends "5", because nextPriceAscending starts true.
+                if(nextPriceAscending){
+                    nextPriceAscending=false;
                     imste.setImageResource(R.mipmap.sxan12x);
                     desc="5";
                 }else{
-                    istrue=true;
+                    nextPriceAscending=true;
                     imste.setImageResource(R.mipmap.sxan32x);
                     desc="6";
                 }
