@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tabs = (LinearLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
         for (int i = 0; i < TITLES.length; i++) {
             final int index = i;
             TextView tab = new TextView(this);

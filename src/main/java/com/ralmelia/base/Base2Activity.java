@@ -51,7 +51,7 @@ public abstract class Base2Activity extends AppCompatActivity {
 
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         View view=inflater.inflate(R.layout.activity_toast,null);
-        TextView textView= (TextView) view.findViewById(R.id.nam_tos);
+        TextView textView= view.findViewById(R.id.nam_tos);
         textView.setText(text);
 
         if(toast == null){

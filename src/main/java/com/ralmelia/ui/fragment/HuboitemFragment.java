@@ -389,23 +389,23 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
         public void onBindItemHolder(SuperViewHolder holder, final int position) {
             // Read the current list on every bind so positions index the latest data.
             menu = getDataList();
-            ListView listview = (ListView) holder.getView(R.id.lv_huifu);
-            TextView tv_numLIST = (TextView) holder.getView(R.id.tv_numLIST);
-            final EditText username = (EditText) holder.getView(R.id.ed_username);
-            ExpandTextView bulk_name = (ExpandTextView) holder.getView(R.id.tv_telte);
-            LuRecyclerView seriesRecyclerView = (LuRecyclerView) holder.getView(R.id.recyclerview);
-            RoundAngleImageView image = (RoundAngleImageView) holder.getView(R.id.userimg);
-            TextView name = (TextView) holder.getView(R.id.tv_username);
-            TextView time = (TextView) holder.getView(R.id.tv_time);
-            ImageView tv_huidu = (ImageView) holder.getView(R.id.tv_huidu);
-            LinearLayout userphoto = (LinearLayout) holder.getView(R.id.userphoto);
-            TextView views = (TextView) holder.getView(R.id.tv_liulan);
-            TextView comments = (TextView) holder.getView(R.id.tv_massge);
-            tv_zan = (TextView) holder.getView(R.id.tv_zan);
-            TextView num = (TextView) holder.getView(R.id.tv_num);
-            TextView series_name = (TextView) holder.getView(R.id.tv_lvname);
-            TextView series_desc = (TextView) holder.getView(R.id.tv_lvconnect);
-            RoundAngleImageView image2 = (RoundAngleImageView) holder.getView(R.id.userimg2);
+            ListView listview = holder.getView(R.id.lv_huifu);
+            TextView tv_numLIST = holder.getView(R.id.tv_numLIST);
+            final EditText username = holder.getView(R.id.ed_username);
+            ExpandTextView bulk_name = holder.getView(R.id.tv_telte);
+            LuRecyclerView seriesRecyclerView = holder.getView(R.id.recyclerview);
+            RoundAngleImageView image = holder.getView(R.id.userimg);
+            TextView name = holder.getView(R.id.tv_username);
+            TextView time = holder.getView(R.id.tv_time);
+            ImageView tv_huidu = holder.getView(R.id.tv_huidu);
+            LinearLayout userphoto = holder.getView(R.id.userphoto);
+            TextView views = holder.getView(R.id.tv_liulan);
+            TextView comments = holder.getView(R.id.tv_massge);
+            tv_zan = holder.getView(R.id.tv_zan);
+            TextView num = holder.getView(R.id.tv_num);
+            TextView series_name = holder.getView(R.id.tv_lvname);
+            TextView series_desc = holder.getView(R.id.tv_lvconnect);
+            RoundAngleImageView image2 = holder.getView(R.id.userimg2);
 
             // The collapsible text is sized to the screen width less 32dp, and collapsed text is
             // limited to three lines.
@@ -593,9 +593,9 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
 
             menu = getDataList();
 
-            ImageView evale_img = (ImageView) holder.getView(R.id.evale_img);
-            TextView tv_lvname = (TextView) holder.getView(R.id.tv_lvname);
-            TextView tv_lvzhiw = (TextView) holder.getView(R.id.tv_lvzhiw);
+            ImageView evale_img = holder.getView(R.id.evale_img);
+            TextView tv_lvname = holder.getView(R.id.tv_lvname);
+            TextView tv_lvzhiw = holder.getView(R.id.tv_lvzhiw);
 
 
             RequestOptions options = new RequestOptions()

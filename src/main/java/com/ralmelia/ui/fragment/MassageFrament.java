@@ -242,9 +242,9 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
 
-            LinearLayout llbt1 = (LinearLayout) holder.getView(R.id.ll_llbt1);
-            LinearLayout llbt2 = (LinearLayout) holder.getView(R.id.ll_llbt2);
-            LinearLayout ll3 = (LinearLayout) holder.getView(R.id.ll_ll3);
+            LinearLayout llbt1 = holder.getView(R.id.ll_llbt1);
+            LinearLayout llbt2 = holder.getView(R.id.ll_llbt2);
+            LinearLayout ll3 = holder.getView(R.id.ll_ll3);
             llbt1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -281,16 +281,16 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
             // Reads the adapter's current data on every bind, so a row always shows the latest
             // list.
             menu = getDataList();
-            TextView username = (TextView) holder.getView(R.id.tv_username);
-            TextView userphone = (TextView) holder.getView(R.id.tv_userphone);
-            ImageView userphoto = (ImageView) holder.getView(R.id.userphoto);
-            TextView time = (TextView) holder.getView(R.id.tv_time);
+            TextView username = holder.getView(R.id.tv_username);
+            TextView userphone = holder.getView(R.id.tv_userphone);
+            ImageView userphoto = holder.getView(R.id.userphoto);
+            TextView time = holder.getView(R.id.tv_time);
             // Data rows are shifted by one against adapter positions, so position 1 shows list
             // element 0.
             username.setText(menu.get(position - 1).getTitle());
             time.setText(menu.get(position - 1).getCreatetime());
             // The description is rendered as HTML, not as plain text.
-            userphone.setText((Html.fromHtml(menu.get(position - 1).getDesc())));
+            userphone.setText(Html.fromHtml(menu.get(position - 1).getDesc()));
             // Type "1" and "2" get their own icons; every other type, including "3" and "4", shows
             // the same fallback icon.
             if (menu.get(position - 1).getInfo_type().equals("1")) {

@@ -186,7 +186,7 @@ public class NewhuabaoFramgment extends BaseFragment implements SwipeRefreshLayo
                             for (int i = 0;i <screelv.size();i++){
                                 TabLayout.Tab tab = tablayout.newTab();
                                 tab.setCustomView(R.layout.activity_tab_item);
-                                tab_text = (TextView) tab.getCustomView().findViewById(R.id.tab_tex);
+                                tab_text = tab.getCustomView().findViewById(R.id.tab_tex);
                                 // The first tab added to an empty TabLayout becomes selected. On
                                 // the first load no listener is attached yet, so this styles it by
                                 // hand; on a refresh the previous listener fires and asks for the
@@ -269,11 +269,11 @@ public class NewhuabaoFramgment extends BaseFragment implements SwipeRefreshLayo
             // Re-read on every bind so i always indexes the adapter's current data.
             menu = getDataList();
 
-            final ImageView evaleImg = (ImageView) superViewHolder.getView(R.id.evale_img);
-            final ImageView userImg = (ImageView) superViewHolder.getView(R.id.userimg);
-            final TextView tv_lvname = (TextView) superViewHolder.getView(R.id.tv_lvname);
-            final TextView tv_username = (TextView) superViewHolder.getView(R.id.tv_username);
-            final TextView tv_time = (TextView) superViewHolder.getView(R.id.tv_time);
+            final ImageView evaleImg = superViewHolder.getView(R.id.evale_img);
+            final ImageView userImg = superViewHolder.getView(R.id.userimg);
+            final TextView tv_lvname = superViewHolder.getView(R.id.tv_lvname);
+            final TextView tv_username = superViewHolder.getView(R.id.tv_username);
+            final TextView tv_time = superViewHolder.getView(R.id.tv_time);
 
             // ALL keeps both the source image and the transformed result on disk. The logo fields
             // are relative paths appended to a fixed base.

@@ -262,11 +262,11 @@ public class HulanissueLvActivity extends BaseActivity implements SwipeRefreshLa
             // Rows are read straight from the adapter's data list at the bound position.
             menu = getDataList();
 
-            RoundAngleImageView avatar = (RoundAngleImageView) holder.getView(R.id.userimg2);
+            RoundAngleImageView avatar = holder.getView(R.id.userimg2);
             // This ed_username is looked up inside the row view, not the activity's input field.
-            TextView nickname = (TextView) holder.getView(R.id.ed_username);
-            TextView lvName = (TextView) holder.getView(R.id.tv_lvname);
-            TextView lvConnect = (TextView) holder.getView(R.id.tv_lvconnect);
+            TextView nickname = holder.getView(R.id.ed_username);
+            TextView lvName = holder.getView(R.id.tv_lvname);
+            TextView lvConnect = holder.getView(R.id.tv_lvconnect);
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(mContext).load("http://203.0.113.10:80/mf/profile/" + menu.get(position).getLogo()).apply(options).into(avatar);

@@ -162,7 +162,7 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
                                     flowLayout.removeAllViews();
                                     for (int i = 0; i < recommendList.size(); i++) {
                                         root_view = View.inflate(Sousuo3Activity.this, R.layout.ipd_activity_search_gv_item, null);
-                                        item_bt = (TextView) root_view.findViewById(R.id.item_bt);
+                                        item_bt = root_view.findViewById(R.id.item_bt);
                                         // Each chip carries its own name as its tag. The click
                                         // handler reads the name back from the tapped view because
                                         // it cannot use the changing loop index i.
@@ -220,7 +220,7 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
                                     flowlayout2.removeAllViews();
                                     for (int i = 0; i < recommendList2.size(); i++) {
                                         root_view = View.inflate(Sousuo3Activity.this, R.layout.ipd_activity_search_gv_item, null);
-                                        item_bt = (TextView) root_view.findViewById(R.id.item_bt);
+                                        item_bt = root_view.findViewById(R.id.item_bt);
                                         item_bt.setTag(recommendList2.get(i).getName());
                                         item_bt.setText(recommendList2.get(i).getName());
                                         flowlayout2.addView(root_view, i);
@@ -414,11 +414,11 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
         public void onBindItemHolder(final SuperViewHolder holder, final int position) {
             // Reassigned on every bind, so it always mirrors the current data list.
             menu = getDataList();
-            ImageView evale_img = (ImageView) holder.getView(R.id.evale_img);
-            TextView tv_lvname = (TextView) holder.getView(R.id.tv_lvname);
-            CheckBox cbAgree = (CheckBox) holder.getView(R.id.cb_agree);
-            TextView tv_lvzhiw = (TextView) holder.getView(R.id.tv_lvzhiw);
-            TextView zhekou = (TextView) holder.getView(R.id.zhekou);
+            ImageView evale_img = holder.getView(R.id.evale_img);
+            TextView tv_lvname = holder.getView(R.id.tv_lvname);
+            CheckBox cbAgree = holder.getView(R.id.cb_agree);
+            TextView tv_lvzhiw = holder.getView(R.id.tv_lvzhiw);
+            TextView zhekou = holder.getView(R.id.zhekou);
             zhekou.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);

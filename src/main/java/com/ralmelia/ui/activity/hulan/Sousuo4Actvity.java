@@ -139,7 +139,7 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                             flowLayout.removeAllViews();
                             for (int i = 0; i < recommendList.size(); i++) {
                                 root_view = View.inflate(Sousuo4Actvity.this, R.layout.ipd_activity_search_gv_item, null);
-                                item_bt = (TextView) root_view.findViewById(R.id.item_bt);
+                                item_bt = root_view.findViewById(R.id.item_bt);
                                 // root_view and item_bt are shared fields overwritten on each
                                 // pass. The click handler therefore reads the name back from the
                                 // tag of the clicked view, not from item_bt.
@@ -198,7 +198,7 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                             flowlayout2.removeAllViews();
                             for (int i = 0; i < recommendList2.size(); i++) {
                                 root_view = View.inflate(Sousuo4Actvity.this, R.layout.ipd_activity_search_gv_item, null);
-                                item_bt = (TextView) root_view.findViewById(R.id.item_bt);
+                                item_bt = root_view.findViewById(R.id.item_bt);
                                 item_bt.setTag(recommendList2.get(i).getName());
                                 item_bt.setText(recommendList2.get(i).getName());
                                 flowlayout2.addView(root_view, i);
@@ -397,10 +397,10 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
 
             // menu is refetched on each bind, so it always reflects the adapter's current data.
             menu = getDataList();
-            ImageView hurl = (ImageView) holder.getView(R.id.evale_img);
-            TextView uname = (TextView) holder.getView(R.id.tv_lvname);
-            TextView tvname = (TextView) holder.getView(R.id.tv_username);
-            TextView tvtime = (TextView) holder.getView(R.id.tv_time);
+            ImageView hurl = holder.getView(R.id.evale_img);
+            TextView uname = holder.getView(R.id.tv_lvname);
+            TextView tvname = holder.getView(R.id.tv_username);
+            TextView tvtime = holder.getView(R.id.tv_time);
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // The logo path from the server is appended to a fixed base URL. DiskCacheStrategy.ALL
             // caches both the source image and the resized result.

@@ -166,7 +166,7 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
                         // reads the keyword from the clicked view's tag, not from these fields, so
                         // the reuse is harmless.
                         root_view = View.inflate(SousuoActivity.this, R.layout.ipd_activity_search_gv_item, null);
-                        item_bt = (TextView) root_view.findViewById(R.id.item_bt);
+                        item_bt = root_view.findViewById(R.id.item_bt);
                         item_bt.setTag(recommendList.get(j).getName());
                         item_bt.setText(recommendList.get(j).getName());
                         // Inserting at index j keeps the chips in the order the server returned
@@ -214,7 +214,7 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
                     flowlayout2.removeAllViews();
                     for (int j = 0; j < recommendList2.size(); j++) {
                         root_view = View.inflate(SousuoActivity.this, R.layout.ipd_activity_search_gv_item, null);
-                        item_bt = (TextView) root_view.findViewById(R.id.item_bt);
+                        item_bt = root_view.findViewById(R.id.item_bt);
                         item_bt.setTag(recommendList2.get(j).getName());
                         item_bt.setText(recommendList2.get(j).getName());
                         flowlayout2.addView(root_view, j);

@@ -31,7 +31,7 @@ public class PhoneCodeActivity extends BaseActivity {
             }
         });
         final String[] codes = getResources().getStringArray(R.array.area_codes);
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, codes));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -243,9 +243,9 @@ public class MassagextListActivity extends BaseActivity implements SwipeRefreshL
         public void onBindItemHolder(SuperViewHolder holder, int position) {
             // Re-reads the data list on every bind so position matches the rows currently held.
             menu=getDataList();
-            TextView tv_telte = (TextView) holder.getView(R.id.tv_telte);
-            TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-            TextView tv_xtcontext = (TextView) holder.getView(R.id.tv_xtcontext);
+            TextView tv_telte = holder.getView(R.id.tv_telte);
+            TextView tv_time = holder.getView(R.id.tv_time);
+            TextView tv_xtcontext = holder.getView(R.id.tv_xtcontext);
 
             tv_telte.setText(menu.get(position).getTitle());
             tv_time.setText(menu.get(position).getCreatetime());

@@ -227,11 +227,11 @@ public class WuLiumassageLvActivity extends BaseActivity implements SwipeRefresh
         public void onBindItemHolder(SuperViewHolder holder, int position) {
             // Re-reads the data list on every bind so position matches the rows currently held.
             menu=getDataList();
-            TextView tv_telte = (TextView) holder.getView(R.id.tv_telte);
-            TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+            TextView tv_telte = holder.getView(R.id.tv_telte);
+            TextView tv_time = holder.getView(R.id.tv_time);
             // A new WlmsaagitemAdater is built on each bind from this message's product list and
             // order number. The row title comes from getContent, not getTitle.
-            Ipd_Mylistview lvorder = (Ipd_Mylistview) holder.getView(R.id.lvorder);
+            Ipd_Mylistview lvorder = holder.getView(R.id.lvorder);
             lvorder.setAdapter(new WlmsaagitemAdater(context,
                     menu.get(position).getProductWuList(),menu.get(position).getOrder_no()));
             tv_telte.setText(menu.get(position).getContent());
