@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -87,9 +88,8 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
         edKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The action ids 0 and 3 are EditorInfo.IME_NULL and EditorInfo.IME_ACTION_SEARCH.
                 // Any other editor action is ignored.
-                if (actionId == 0 || actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The soft keyboard's search key reports a null event, a hardware Enter its key
                     // down: each runs one search.
                     if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
