@@ -285,13 +285,11 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
                     // must be a decimal integer string, or parseInt throws NumberFormatException.
                     if (tag.equals("2")) {
                         recycleAdapter.getDataList().get(position).setIs_give_good("0");
-                        int ii = Integer.parseInt(num) - 1;
-                        recycleAdapter.getDataList().get(position).setGive_good(ii + "");
+                        recycleAdapter.getDataList().get(position).setGive_good((Integer.parseInt(num) - 1) + "");
                         recycleAdapter.noshua(position);
                     } else {
                         recycleAdapter.getDataList().get(position).setIs_give_good("1");
-                        int ii = Integer.parseInt(num) + 1;
-                        recycleAdapter.getDataList().get(position).setGive_good(ii + "");
+                        recycleAdapter.getDataList().get(position).setGive_good((Integer.parseInt(num) + 1) + "");
                         recycleAdapter.noshua(position);
                     }
                 } else {
@@ -455,10 +453,9 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
                 });
             }
 
-            String priceT = menu.get(position).getPics();
             // Pics is a ";"-separated list of file names, so "a.jpg;b.jpg" gives two images. An
             // empty value still yields one entry.
-            String[] ss = priceT.split(";");
+            String[] ss = menu.get(position).getPics().split(";");
             List<String> list = new ArrayList<>();
             for (int j = 0; j < ss.length; j++) {
                 list.add(ss[j]);

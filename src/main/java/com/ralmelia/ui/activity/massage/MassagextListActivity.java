@@ -163,8 +163,7 @@ public class MassagextListActivity extends BaseActivity implements SwipeRefreshL
         params.put("page", mCurrentCounter + "");
         // The signature covers the four params only. "sign" is added after it is computed, so it
         // is never part of its own input.
-        String sign = GlobalParams.encrypt(params);
-        params.put("sign", sign);
+        params.put("sign", GlobalParams.encrypt(params));
         new RxHttp<Msagebean>().send(ApiManager.getService().getList(params),
                 new Response<Base2Result<Msagebean>>(this, false, "") {
                     @Override

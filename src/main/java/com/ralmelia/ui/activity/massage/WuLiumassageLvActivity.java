@@ -148,8 +148,7 @@ public class WuLiumassageLvActivity extends BaseActivity implements SwipeRefresh
         params.put("page", mCurrentCounter + "");
         // The signature covers the four params only. "sign" is added afterwards, so it is never
         // part of its own input.
-        String sign = GlobalParams.encrypt(params);
-        params.put("sign", sign);
+        params.put("sign", GlobalParams.encrypt(params));
         new RxHttp<Msagebean>().send(ApiManager.getService().getList(params),
                 new Response<Base2Result<Msagebean>>(this, false, "") {
                     @Override
