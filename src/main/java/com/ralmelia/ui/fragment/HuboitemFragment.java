@@ -390,7 +390,7 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
             ListView listview = holder.getView(R.id.lv_huifu);
             TextView tv_numLIST = holder.getView(R.id.tv_numLIST);
             final EditText username = holder.getView(R.id.ed_username);
-            ExpandTextView bulk_name = holder.getView(R.id.tv_telte);
+            ExpandTextView content = holder.getView(R.id.tv_telte);
             LuRecyclerView seriesRecyclerView = holder.getView(R.id.recyclerview);
             RoundAngleImageView image = holder.getView(R.id.userimg);
             TextView name = holder.getView(R.id.tv_username);
@@ -407,9 +407,9 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
 
             // The collapsible text is sized to the screen width less 32dp, and collapsed text is
             // limited to three lines.
-            bulk_name.initWidth(ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32));
-            bulk_name.setMaxLines(3);
-            bulk_name.setCloseText(menu.get(position).getContent());
+            content.initWidth(ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32));
+            content.setMaxLines(3);
+            content.setCloseText(menu.get(position).getContent());
 
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);

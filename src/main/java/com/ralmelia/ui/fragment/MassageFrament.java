@@ -146,7 +146,7 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
         sellerAdd(0);
     }
 
-    private void sellerAdd(int i) {
+    private void sellerAdd(int type) {
         TreeMap treeMap = new TreeMap();
         // If no user id is stored, the request is sent with an empty string.
         treeMap.put("user_id", sp.getString("APPUSER_ID", ""));
@@ -175,7 +175,7 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
 
                             // Both branches append. A refresh starts from the list that onRefresh
                             // emptied, and a load-more adds to what is already shown.
-                            if (i == 0) {
+                            if (type == 0) {
                                 recycleAdapter.addAll(list);
                                 recyclerview.refreshComplete(10);
                                 swipeRefreshLayout.setRefreshing(false);
@@ -188,7 +188,7 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
                             }
                         } else {
                             toastLong("" + aBase2Result.msg);
-                            if (i == 1) {
+                            if (type == 1) {
                                 mCurrentCounter--;
                             }
                             recyclerview.refreshComplete(10);
@@ -200,7 +200,7 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if (i == 1) {
+                        if (type == 1) {
                             mCurrentCounter--;
                         }
                         // The views are set to null when the injector resets, so an error arriving

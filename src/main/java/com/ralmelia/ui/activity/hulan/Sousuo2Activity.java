@@ -160,10 +160,10 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
         RxHttp<Base2Result<recommendbean>> httpHelper = new RxHttp<>();
         httpHelper.send(ApiManager.getService().getHistoryList(stringMap), new Response<Base2Result<recommendbean>>(Sousuo2Activity.this, true, "") {
             @Override
-            public void onNext(Base2Result<recommendbean> profileinfo) {
-                super.onNext(profileinfo);
-                if (profileinfo.code.toString().equals("0")) {
-                    recommendList = profileinfo.data;
+            public void onNext(Base2Result<recommendbean> result) {
+                super.onNext(result);
+                if (result.code.toString().equals("0")) {
+                    recommendList = result.data;
                     // Clearing first keeps a reload, such as the one after removeHistory, from
                     // duplicating chips.
                     flowLayout.removeAllViews();
@@ -194,7 +194,7 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
                     }
 
                 } else {
-                    toastLong(profileinfo.msg);
+                    toastLong(result.msg);
                 }
             }
 
@@ -219,10 +219,10 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
         RxHttp<Base2Result<recommendbean>> httpHelper = new RxHttp<>();
         httpHelper.send(ApiManager.getService().getSearchList(stringMap), new Response<Base2Result<recommendbean>>(Sousuo2Activity.this, true, "") {
             @Override
-            public void onNext(Base2Result<recommendbean> profileinfo) {
-                super.onNext(profileinfo);
-                if (profileinfo.code.toString().equals("0")) {
-                    recommendList2 = profileinfo.data;
+            public void onNext(Base2Result<recommendbean> result) {
+                super.onNext(result);
+                if (result.code.toString().equals("0")) {
+                    recommendList2 = result.data;
                     // Same rebuild as the history chips, into the second flow layout.
                     flowlayout2.removeAllViews();
                     for (int i= 0; i< recommendList2.size(); i++){
@@ -246,7 +246,7 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
                     }
 
                 } else {
-                    toastLong(profileinfo.msg);
+                    toastLong(result.msg);
                 }
             }
 
@@ -332,14 +332,14 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
         RxHttp<Base2Result<productViewListbean>> httpHelper = new RxHttp<>();
         httpHelper.send(ApiManager.getService().selectSearch(stringMap), new Response<Base2Result<productViewListbean>>(Sousuo2Activity.this, false, "") {
             @Override
-            public void onNext(Base2Result<productViewListbean> profileinfo) {
-                super.onNext(profileinfo);
+            public void onNext(Base2Result<productViewListbean> result) {
+                super.onNext(result);
                 if (request != mRequest) {
                     return;
                 }
                 // Both types append. On refresh the adapter was already cleared in onRefresh.
-                if (profileinfo.code.toString().equals("0")) {
-                    list = profileinfo.data;
+                if (result.code.toString().equals("0")) {
+                    list = result.data;
                     if (type == 0){
                         recycleAdapter.addAll(list);
                         recyclerview.refreshComplete(10);
@@ -358,7 +358,7 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
                     if (type == 1) {
                         mCurrentCounter--;
                     }
-                    toastLong("" + profileinfo.msg);
+                    toastLong("" + result.msg);
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();
@@ -396,7 +396,7 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
         /**
          * -1 means no row is selected.
          */
-        private int temp = -1;//记录用户点击过的条目
+        private int checkedPosition = -1;//记录用户点击过的条目
 
         public RecycleAdapter(Context context) {
             super(context);
@@ -407,7 +407,7 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
          * Rebinds all rows, so the previously checked row is unchecked.
          */
         public void setdat(int position){
-            this.temp = position;
+            this.checkedPosition = position;
             notifyDataSetChanged();
         }
 
@@ -416,23 +416,23 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
             // Reading the list here keeps the bound row in line with the current data after addAll
             // or clear.
             menu = getDataList();
-            ImageView orderproid = holder.getView(R.id.evale_img);
-            TextView tv = holder.getView(R.id.tv_lvname);
+            ImageView evale_img = holder.getView(R.id.evale_img);
+            TextView tv_lvname = holder.getView(R.id.tv_lvname);
             CheckBox cb = holder.getView(R.id.cb_agree);
-            TextView name = holder.getView(R.id.tv_lvzhiw);
-            TextView num = holder.getView(R.id.zhekou);
+            TextView tv_lvzhiw = holder.getView(R.id.tv_lvzhiw);
+            TextView zhekou = holder.getView(R.id.zhekou);
             // setFlags replaces the paint's whole flag set with only strike-through, for the old
             // price.
-            num.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间划线
+            zhekou.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间划线
             // ALL caches both the original image and the resized one on disk.
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
-            Glide.with(context).load("http://203.0.113.1:80/mf/profile/" + menu.get(position).getLogo()).apply(options).into(orderproid);
-            tv.setText(menu.get(position).getProduct_name());
-            name.setText("¥"+ menu.get(position).getNew_price());
-            num.setText("¥"+ menu.get(position).getOld_price());
+            Glide.with(context).load("http://203.0.113.1:80/mf/profile/" + menu.get(position).getLogo()).apply(options).into(evale_img);
+            tv_lvname.setText(menu.get(position).getProduct_name());
+            tv_lvzhiw.setText("¥"+ menu.get(position).getNew_price());
+            zhekou.setText("¥"+ menu.get(position).getOld_price());
             // The checkbox is set on every bind because recycled holders keep the previous row's
             // state.
-            if (temp == position){
+            if (checkedPosition == position){
                 cb.setChecked(true);
             }else {
                 cb.setChecked(false);
@@ -494,14 +494,14 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
         RxHttp<BaseResult> httpHelper = new RxHttp<>();
         httpHelper.send(ApiManager.getService().removeHistory(stringMap), new Response<BaseResult>(Sousuo2Activity.this, true, "") {
             @Override
-            public void onNext(BaseResult profileinfo) {
-                super.onNext(profileinfo);
-                if (profileinfo.code.toString().equals("0")) {
-                    toastLong(profileinfo.msg);
+            public void onNext(BaseResult result) {
+                super.onNext(result);
+                if (result.code.toString().equals("0")) {
+                    toastLong(result.msg);
                     // On success the history chips are fetched again so the cleared list is shown.
                     getrecommendList();
                 } else {
-                    toastLong(profileinfo.msg);
+                    toastLong(result.msg);
                 }
             }
 

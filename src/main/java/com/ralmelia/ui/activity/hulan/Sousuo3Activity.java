@@ -312,10 +312,10 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     /**
-     * Requests one page of search results and appends it to the adapter. i is 0 for a refresh and
-     * 1 for load-more; both branches append the data the same way.
+     * Requests one page of search results and appends it to the adapter. type is 0 for a refresh
+     * and 1 for load-more; both branches append the data the same way.
      */
-    private void sellerAdd(int i) {
+    private void sellerAdd(int type) {
         TreeMap map = new TreeMap();
         map.put("user_id", sp.getString("APPUSER_ID", ""));
         map.put("keywords", className);
@@ -337,7 +337,7 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
                                 }
                                 if (result.code.toString().equals("0")) {
                                     list = result.data;
-                                    if (i == 0) {
+                                    if (type == 0) {
                                         recycleAdapter.addAll(list);
                                         // Ends both the grid's load state and the swipe spinner,
                                         // whatever the outcome.
@@ -353,7 +353,7 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
                                 } else {
                                     // On a non-zero code the indicators are still stopped so the
                                     // spinner does not stay up.
-                                    if (i == 1) {
+                                    if (type == 1) {
                                         mCurrentCounter--;
                                     }
                                     toastLong("" + result.msg);
@@ -369,7 +369,7 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
                                 if (request != mRequest) {
                                     return;
                                 }
-                                if (i == 1) {
+                                if (type == 1) {
                                     mCurrentCounter--;
                                 }
                                 // The bound fields are null after the view injector's reset. In
@@ -393,15 +393,15 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
         /**
          * Index of the checked item, or -1 for none.
          */
-        private int temp = -1;
+        private int checkedPosition = -1;
 
         public RecycleAdapter(Context context) {
             super(context);
             this.context = context;
         }
 
-        public void setdat(int a) {
-            temp = a;
+        public void setdat(int position) {
+            checkedPosition = position;
             notifyDataSetChanged();
         }
 
@@ -434,7 +434,7 @@ public class Sousuo3Activity extends BaseActivity implements SwipeRefreshLayout.
             cbAgree.setVisibility(View.GONE);
             // Both states are set because holders are recycled. A reused cell would otherwise keep
             // the previous item's checked state, even though the box is hidden.
-            if (temp == position) {
+            if (checkedPosition == position) {
                 cbAgree.setChecked(true);
 
             } else {

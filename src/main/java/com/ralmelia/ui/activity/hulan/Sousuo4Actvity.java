@@ -291,10 +291,10 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
     private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     /**
-     * id is 0 for a refresh and 1 for a load-more. Clearing happens only in onRefresh, so the two
+     * type is 0 for a refresh and 1 for a load-more. Clearing happens only in onRefresh, so the two
      * branches below behave the same.
      */
-    private void sellerAdd(int id) {
+    private void sellerAdd(int type) {
         TreeMap map = new TreeMap<>();
         map.put("user_id", sp.getString("APPUSER_ID",""));
         map.put("keywords", className);
@@ -319,7 +319,7 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                             list = entity.data;
                             // The count shown is the server's total, not the size of this page.
                             tvLvname.setText("共搜索到" + entity.total + "个相关画报");
-                            if (id == 0) {
+                            if (type == 0) {
 
                                 recycleAdapter.addAll(list);
                                 // refreshComplete is called on every outcome of the latest
@@ -336,7 +336,7 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                                 mLuRecyclerViewAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            if (id == 1) {
+                            if (type == 1) {
                                 mCurrentCounter--;
                             }
                             toastLong("" + entity.msg);
@@ -355,7 +355,7 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                         if (request != mRequest) {
                             return;
                         }
-                        if (id == 1) {
+                        if (type == 1) {
                             mCurrentCounter--;
                         }
                         // These views may already be cleared when an error arrives after the
@@ -397,8 +397,8 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
 
             // menu is refetched on each bind, so it always reflects the adapter's current data.
             menu = getDataList();
-            ImageView hurl = holder.getView(R.id.evale_img);
-            TextView uname = holder.getView(R.id.tv_lvname);
+            ImageView evale_img = holder.getView(R.id.evale_img);
+            TextView tv_lvname = holder.getView(R.id.tv_lvname);
             TextView tvname = holder.getView(R.id.tv_username);
             TextView tvtime = holder.getView(R.id.tv_time);
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -407,8 +407,8 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
             Glide.with(context)
                     .load("http://203.0.113.10:80/mf/profile/" + menu.get(position).getBrand_logo())
                     .apply(options)
-                    .into(hurl);
-            uname.setText(menu.get(position).getTitle());
+                    .into(evale_img);
+            tv_lvname.setText(menu.get(position).getTitle());
             tvname.setText(menu.get(position).getBrand_name());
             tvtime.setText(menu.get(position).getCreatetime());
         }

@@ -152,14 +152,14 @@ public class WuLiumassageLvActivity extends BaseActivity implements SwipeRefresh
         new RxHttp<Msagebean>().send(ApiManager.getService().getList(params),
                 new Response<Base2Result<Msagebean>>(this, false, "") {
                     @Override
-                    public void onNext(Base2Result<Msagebean> homepageBean) {
-                        super.onNext(homepageBean);
+                    public void onNext(Base2Result<Msagebean> result) {
+                        super.onNext(result);
                         // A code of "0" marks success. Any other code shows the server message,
                         // which becomes the text "null" if msg is null.
-                        if(homepageBean.code.toString().equals("0")){
+                        if(result.code.toString().equals("0")){
 
                             // Holds only the latest page, not the whole list.
-                            list = homepageBean.data;
+                            list = result.data;
 
                             if (type == 0) {
                                 recycleAdapter.addAll(list);
@@ -175,7 +175,7 @@ public class WuLiumassageLvActivity extends BaseActivity implements SwipeRefresh
                                 mLuRecyclerViewAdapter.notifyDataSetChanged();
                             }
                         }else {
-                            toastLong(homepageBean.msg+"");
+                            toastLong(result.msg+"");
                             // A failed load-more steps the page back, so the next one asks again.
                             if (type == 1) {
                                 mCurrentCounter--;
