@@ -285,13 +285,11 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
                     // must be a decimal integer string, or parseInt throws NumberFormatException.
                     if (tag.equals("2")) {
                         recycleAdapter.getDataList().get(position).setIs_give_good("0");
-                        int ii = Integer.parseInt(num) - 1;
-                        recycleAdapter.getDataList().get(position).setGive_good(ii + "");
+                        recycleAdapter.getDataList().get(position).setGive_good((Integer.parseInt(num) - 1) + "");
                         recycleAdapter.noshua(position);
                     } else {
                         recycleAdapter.getDataList().get(position).setIs_give_good("1");
-                        int ii = Integer.parseInt(num) + 1;
-                        recycleAdapter.getDataList().get(position).setGive_good(ii + "");
+                        recycleAdapter.getDataList().get(position).setGive_good((Integer.parseInt(num) + 1) + "");
                         recycleAdapter.noshua(position);
                     }
                 } else {
@@ -389,29 +387,29 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
         public void onBindItemHolder(SuperViewHolder holder, final int position) {
             // Read the current list on every bind so positions index the latest data.
             menu = getDataList();
-            ListView listview = (ListView) holder.getView(R.id.lv_huifu);
-            TextView tv_numLIST = (TextView) holder.getView(R.id.tv_numLIST);
-            final EditText username = (EditText) holder.getView(R.id.ed_username);
-            ExpandTextView bulk_name = (ExpandTextView) holder.getView(R.id.tv_telte);
-            LuRecyclerView seriesRecyclerView = (LuRecyclerView) holder.getView(R.id.recyclerview);
-            RoundAngleImageView image = (RoundAngleImageView) holder.getView(R.id.userimg);
-            TextView name = (TextView) holder.getView(R.id.tv_username);
-            TextView time = (TextView) holder.getView(R.id.tv_time);
-            ImageView tv_huidu = (ImageView) holder.getView(R.id.tv_huidu);
-            LinearLayout userphoto = (LinearLayout) holder.getView(R.id.userphoto);
-            TextView views = (TextView) holder.getView(R.id.tv_liulan);
-            TextView comments = (TextView) holder.getView(R.id.tv_massge);
-            tv_zan = (TextView) holder.getView(R.id.tv_zan);
-            TextView num = (TextView) holder.getView(R.id.tv_num);
-            TextView series_name = (TextView) holder.getView(R.id.tv_lvname);
-            TextView series_desc = (TextView) holder.getView(R.id.tv_lvconnect);
-            RoundAngleImageView image2 = (RoundAngleImageView) holder.getView(R.id.userimg2);
+            ListView listview = holder.getView(R.id.lv_huifu);
+            TextView tv_numLIST = holder.getView(R.id.tv_numLIST);
+            final EditText username = holder.getView(R.id.ed_username);
+            ExpandTextView content = holder.getView(R.id.tv_telte);
+            LuRecyclerView seriesRecyclerView = holder.getView(R.id.recyclerview);
+            RoundAngleImageView image = holder.getView(R.id.userimg);
+            TextView name = holder.getView(R.id.tv_username);
+            TextView time = holder.getView(R.id.tv_time);
+            ImageView tv_huidu = holder.getView(R.id.tv_huidu);
+            LinearLayout userphoto = holder.getView(R.id.userphoto);
+            TextView views = holder.getView(R.id.tv_liulan);
+            TextView comments = holder.getView(R.id.tv_massge);
+            tv_zan = holder.getView(R.id.tv_zan);
+            TextView num = holder.getView(R.id.tv_num);
+            TextView series_name = holder.getView(R.id.tv_lvname);
+            TextView series_desc = holder.getView(R.id.tv_lvconnect);
+            RoundAngleImageView image2 = holder.getView(R.id.userimg2);
 
             // The collapsible text is sized to the screen width less 32dp, and collapsed text is
             // limited to three lines.
-            bulk_name.initWidth(ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32));
-            bulk_name.setMaxLines(3);
-            bulk_name.setCloseText(menu.get(position).getContent());
+            content.initWidth(ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 32));
+            content.setMaxLines(3);
+            content.setCloseText(menu.get(position).getContent());
 
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -455,10 +453,9 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
                 });
             }
 
-            String priceT = menu.get(position).getPics();
             // Pics is a ";"-separated list of file names, so "a.jpg;b.jpg" gives two images. An
             // empty value still yields one entry.
-            String[] ss = priceT.split(";");
+            String[] ss = menu.get(position).getPics().split(";");
             List<String> list = new ArrayList<>();
             for (int j = 0; j < ss.length; j++) {
                 list.add(ss[j]);
@@ -593,9 +590,9 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
 
             menu = getDataList();
 
-            ImageView evale_img = (ImageView) holder.getView(R.id.evale_img);
-            TextView tv_lvname = (TextView) holder.getView(R.id.tv_lvname);
-            TextView tv_lvzhiw = (TextView) holder.getView(R.id.tv_lvzhiw);
+            ImageView evale_img = holder.getView(R.id.evale_img);
+            TextView tv_lvname = holder.getView(R.id.tv_lvname);
+            TextView tv_lvzhiw = holder.getView(R.id.tv_lvzhiw);
 
 
             RequestOptions options = new RequestOptions()

@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -87,9 +88,8 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
         edKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The action ids 0 and 3 are EditorInfo.IME_NULL and EditorInfo.IME_ACTION_SEARCH.
                 // Any other editor action is ignored.
-                if (actionId == 0 || actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The soft keyboard's search key reports a null event, a hardware Enter its key
                     // down: each runs one search.
                     if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -139,7 +139,7 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                             flowLayout.removeAllViews();
                             for (int i = 0; i < recommendList.size(); i++) {
                                 root_view = View.inflate(Sousuo4Actvity.this, R.layout.ipd_activity_search_gv_item, null);
-                                item_bt = (TextView) root_view.findViewById(R.id.item_bt);
+                                item_bt = root_view.findViewById(R.id.item_bt);
                                 // root_view and item_bt are shared fields overwritten on each
                                 // pass. The click handler therefore reads the name back from the
                                 // tag of the clicked view, not from item_bt.
@@ -198,7 +198,7 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                             flowlayout2.removeAllViews();
                             for (int i = 0; i < recommendList2.size(); i++) {
                                 root_view = View.inflate(Sousuo4Actvity.this, R.layout.ipd_activity_search_gv_item, null);
-                                item_bt = (TextView) root_view.findViewById(R.id.item_bt);
+                                item_bt = root_view.findViewById(R.id.item_bt);
                                 item_bt.setTag(recommendList2.get(i).getName());
                                 item_bt.setText(recommendList2.get(i).getName());
                                 flowlayout2.addView(root_view, i);
@@ -291,10 +291,10 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
     private int mRequest = 0;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     /**
-     * id is 0 for a refresh and 1 for a load-more. Clearing happens only in onRefresh, so the two
+     * type is 0 for a refresh and 1 for a load-more. Clearing happens only in onRefresh, so the two
      * branches below behave the same.
      */
-    private void sellerAdd(int id) {
+    private void sellerAdd(int type) {
         TreeMap map = new TreeMap<>();
         map.put("user_id", sp.getString("APPUSER_ID",""));
         map.put("keywords", className);
@@ -319,7 +319,7 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                             list = entity.data;
                             // The count shown is the server's total, not the size of this page.
                             tvLvname.setText("共搜索到" + entity.total + "个相关画报");
-                            if (id == 0) {
+                            if (type == 0) {
 
                                 recycleAdapter.addAll(list);
                                 // refreshComplete is called on every outcome of the latest
@@ -336,7 +336,7 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                                 mLuRecyclerViewAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            if (id == 1) {
+                            if (type == 1) {
                                 mCurrentCounter--;
                             }
                             toastLong("" + entity.msg);
@@ -355,7 +355,7 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
                         if (request != mRequest) {
                             return;
                         }
-                        if (id == 1) {
+                        if (type == 1) {
                             mCurrentCounter--;
                         }
                         // These views may already be cleared when an error arrives after the
@@ -397,18 +397,18 @@ public class Sousuo4Actvity extends BaseActivity implements SwipeRefreshLayout.O
 
             // menu is refetched on each bind, so it always reflects the adapter's current data.
             menu = getDataList();
-            ImageView hurl = (ImageView) holder.getView(R.id.evale_img);
-            TextView uname = (TextView) holder.getView(R.id.tv_lvname);
-            TextView tvname = (TextView) holder.getView(R.id.tv_username);
-            TextView tvtime = (TextView) holder.getView(R.id.tv_time);
+            ImageView evale_img = holder.getView(R.id.evale_img);
+            TextView tv_lvname = holder.getView(R.id.tv_lvname);
+            TextView tvname = holder.getView(R.id.tv_username);
+            TextView tvtime = holder.getView(R.id.tv_time);
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // The logo path from the server is appended to a fixed base URL. DiskCacheStrategy.ALL
             // caches both the source image and the resized result.
             Glide.with(context)
                     .load("http://203.0.113.10:80/mf/profile/" + menu.get(position).getBrand_logo())
                     .apply(options)
-                    .into(hurl);
-            uname.setText(menu.get(position).getTitle());
+                    .into(evale_img);
+            tv_lvname.setText(menu.get(position).getTitle());
             tvname.setText(menu.get(position).getBrand_name());
             tvtime.setText(menu.get(position).getCreatetime());
         }

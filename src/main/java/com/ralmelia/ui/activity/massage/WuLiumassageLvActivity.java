@@ -148,19 +148,18 @@ public class WuLiumassageLvActivity extends BaseActivity implements SwipeRefresh
         params.put("page", mCurrentCounter + "");
         // The signature covers the four params only. "sign" is added afterwards, so it is never
         // part of its own input.
-        String sign = GlobalParams.encrypt(params);
-        params.put("sign", sign);
+        params.put("sign", GlobalParams.encrypt(params));
         new RxHttp<Msagebean>().send(ApiManager.getService().getList(params),
                 new Response<Base2Result<Msagebean>>(this, false, "") {
                     @Override
-                    public void onNext(Base2Result<Msagebean> homepageBean) {
-                        super.onNext(homepageBean);
+                    public void onNext(Base2Result<Msagebean> result) {
+                        super.onNext(result);
                         // A code of "0" marks success. Any other code shows the server message,
                         // which becomes the text "null" if msg is null.
-                        if(homepageBean.code.toString().equals("0")){
+                        if(result.code.toString().equals("0")){
 
                             // Holds only the latest page, not the whole list.
-                            list = homepageBean.data;
+                            list = result.data;
 
                             if (type == 0) {
                                 recycleAdapter.addAll(list);
@@ -176,7 +175,7 @@ public class WuLiumassageLvActivity extends BaseActivity implements SwipeRefresh
                                 mLuRecyclerViewAdapter.notifyDataSetChanged();
                             }
                         }else {
-                            toastLong(homepageBean.msg+"");
+                            toastLong(result.msg+"");
                             // A failed load-more steps the page back, so the next one asks again.
                             if (type == 1) {
                                 mCurrentCounter--;
@@ -227,11 +226,11 @@ public class WuLiumassageLvActivity extends BaseActivity implements SwipeRefresh
         public void onBindItemHolder(SuperViewHolder holder, int position) {
             // Re-reads the data list on every bind so position matches the rows currently held.
             menu=getDataList();
-            TextView tv_telte = (TextView) holder.getView(R.id.tv_telte);
-            TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+            TextView tv_telte = holder.getView(R.id.tv_telte);
+            TextView tv_time = holder.getView(R.id.tv_time);
             // A new WlmsaagitemAdater is built on each bind from this message's product list and
             // order number. The row title comes from getContent, not getTitle.
-            Ipd_Mylistview lvorder = (Ipd_Mylistview) holder.getView(R.id.lvorder);
+            Ipd_Mylistview lvorder = holder.getView(R.id.lvorder);
             lvorder.setAdapter(new WlmsaagitemAdater(context,
                     menu.get(position).getProductWuList(),menu.get(position).getOrder_no()));
             tv_telte.setText(menu.get(position).getContent());
