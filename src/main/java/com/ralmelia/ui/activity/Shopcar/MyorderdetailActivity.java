@@ -383,10 +383,10 @@ public class MyorderdetailActivity extends BaseActivity {
         View inflate = LayoutInflater.from(this).inflate(R.layout.ipd_layout_hint, null);
         // This local commit shadows the FrameLayout field of the same name. It is the confirm
         // button of the dialog layout.
-        TextView commit = (TextView) inflate.findViewById(R.id.commit);
-        TextView qchu = (TextView) inflate.findViewById(R.id.qchu);
-        TextView tv_message = (TextView) inflate.findViewById(R.id.tv_message);
-        TextView dengyu = (TextView) inflate.findViewById(R.id.tv_message2);
+        TextView commit = inflate.findViewById(R.id.commit);
+        TextView qchu = inflate.findViewById(R.id.qchu);
+        TextView tv_message = inflate.findViewById(R.id.tv_message);
+        TextView dengyu = inflate.findViewById(R.id.tv_message2);
         commit.setText("确定");
         qchu.setText("取消");
         if (type == 1) {

@@ -59,9 +59,9 @@ public class QuerenorderActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_name)).setText("确认订单");
         sp = getSharedPreferences("mofanUserInfo", Context.MODE_PRIVATE);
         settlement = (settlementbean) getIntent().getSerializableExtra("settlementbean");
-        rgLogistics = (RadioGroup) findViewById(R.id.rg_logistics);
-        tvCoupon = (TextView) findViewById(R.id.tv_coupon);
-        tvOrderprice = (TextView) findViewById(R.id.tv_orderprice);
+        rgLogistics = findViewById(R.id.rg_logistics);
+        tvCoupon = findViewById(R.id.tv_coupon);
+        tvOrderprice = findViewById(R.id.tv_orderprice);
 
         addressbean address = settlement.getAddress();
         if (address == null) {

@@ -49,9 +49,9 @@ public class ShopcarActivity extends BaseActivity implements ShopCarinfact {
         ((TextView) findViewById(R.id.tv_name)).setText("购物车");
         ((TextView) findViewById(R.id.tv_commiy)).setText("删除");
         sp = getSharedPreferences("mofanUserInfo", Context.MODE_PRIVATE);
-        cartList = (ListView) findViewById(R.id.cart_list);
+        cartList = findViewById(R.id.cart_list);
         cartList.setEmptyView(findViewById(R.id.tv_empty));
-        tvZongjia = (TextView) findViewById(R.id.tv_zongjia);
+        tvZongjia = findViewById(R.id.tv_zongjia);
         brandAdapter = new BrandAdapter();
         cartList.setAdapter(brandAdapter);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

@@ -189,10 +189,10 @@ public class ShopwuliulvActivity extends BaseActivity implements SwipeRefreshLay
     public void Deleorder(final String id, int idi) {
         final Dialog dialog = new Dialog(this, R.style.dialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.ipd_layout_hint, null);
-        TextView commit = (TextView) contentView.findViewById(R.id.commit);
-        TextView qchu = (TextView) contentView.findViewById(R.id.qchu);
-        TextView tvMessage = (TextView) contentView.findViewById(R.id.tv_message);
-        TextView tvMessage2 = (TextView) contentView.findViewById(R.id.tv_message2);
+        TextView commit = contentView.findViewById(R.id.commit);
+        TextView qchu = contentView.findViewById(R.id.qchu);
+        TextView tvMessage = contentView.findViewById(R.id.tv_message);
+        TextView tvMessage2 = contentView.findViewById(R.id.tv_message2);
         commit.setText("确定");
         qchu.setText("取消");
         if (idi == 1) {

@@ -204,11 +204,11 @@ public class TuikuanlvActivity extends BaseActivity implements SwipeRefreshLayou
         public void onBindItemHolder(SuperViewHolder holder, final int position) {
             // The data list is re-read on every bind, and position indexes into it.
             menu = getDataList();
-            ListView lv = (ListView) holder.getView(R.id.cart_list);
-            TextView red_tv = (TextView) holder.getView(R.id.red_tv);
-            TextView shopname = (TextView) holder.getView(R.id.tv_shopname);
-            TextView shopname2 = (TextView) holder.getView(R.id.tv_shopname2);
-            TextView chakan = (TextView) holder.getView(R.id.chakan_tv);
+            ListView lv = holder.getView(R.id.cart_list);
+            TextView red_tv = holder.getView(R.id.red_tv);
+            TextView shopname = holder.getView(R.id.tv_shopname);
+            TextView shopname2 = holder.getView(R.id.tv_shopname2);
+            TextView chakan = holder.getView(R.id.chakan_tv);
             lv.setAdapter(new MyorderlvAdater(mContext, menu.get(position).getRefundDetailTitleList()));
             red_tv.setOnClickListener(new View.OnClickListener() {
                 @Override

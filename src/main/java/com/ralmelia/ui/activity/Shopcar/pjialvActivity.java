@@ -641,7 +641,7 @@ public class pjialvActivity extends BaseActivity {
     public static RequestBody getImageRequestBody(String path) {
 
         File file = new File(path);
-        RequestBody requestBody = RequestBody.create((MediaType.parse("image/png")), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         return requestBody;
     }
 }

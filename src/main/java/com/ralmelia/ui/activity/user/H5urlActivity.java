@@ -31,7 +31,7 @@ public class H5urlActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

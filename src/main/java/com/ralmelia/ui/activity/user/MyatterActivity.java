@@ -238,10 +238,10 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
         // calling Remove.
         final Dialog dialog = new Dialog(this, R.style.dialog);
         View inflate = LayoutInflater.from(this).inflate(R.layout.ipd_layout_hint, null);
-        TextView commit = (TextView) inflate.findViewById(R.id.commit);
-        TextView qchu = (TextView) inflate.findViewById(R.id.qchu);
-        TextView tv_message = (TextView) inflate.findViewById(R.id.tv_message);
-        TextView tv_message2 = (TextView) inflate.findViewById(R.id.tv_message2);
+        TextView commit = inflate.findViewById(R.id.commit);
+        TextView qchu = inflate.findViewById(R.id.qchu);
+        TextView tv_message = inflate.findViewById(R.id.tv_message);
+        TextView tv_message2 = inflate.findViewById(R.id.tv_message2);
         commit.setText("确定");
         qchu.setText("取消");
         tv_message.setText("                  您确定取消关注吗！                  ");

@@ -320,14 +320,14 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
             // The data list is taken again on every bind, and the click listeners below read it
             // with the position captured at bind time.
             menu = getDataList();
-            final LinearLayout ll1 = (LinearLayout) holder.getView(R.id.ll1);
-            FrameLayout rl1 = (FrameLayout) holder.getView(R.id.rlshanchu);
-            FrameLayout rl2 = (FrameLayout) holder.getView(R.id.rlzhiding);
-            FrameLayout rl3 = (FrameLayout) holder.getView(R.id.rlquxiao);
-            FrameLayout rl4 = (FrameLayout) holder.getView(R.id.rlfx);
-            final ImageView im = (ImageView) holder.getView(R.id.Im_ock);
-            TextView tvname = (TextView) holder.getView(R.id.cart_name);
-            RoundAngleImageView imImageView = (RoundAngleImageView) holder.getView(R.id.cart_photo);
+            final LinearLayout ll1 = holder.getView(R.id.ll1);
+            FrameLayout rl1 = holder.getView(R.id.rlshanchu);
+            FrameLayout rl2 = holder.getView(R.id.rlzhiding);
+            FrameLayout rl3 = holder.getView(R.id.rlquxiao);
+            FrameLayout rl4 = holder.getView(R.id.rlfx);
+            final ImageView im = holder.getView(R.id.Im_ock);
+            TextView tvname = holder.getView(R.id.cart_name);
+            RoundAngleImageView imImageView = holder.getView(R.id.cart_photo);
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(context)

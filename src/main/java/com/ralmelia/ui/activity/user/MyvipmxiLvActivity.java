@@ -137,7 +137,7 @@ public class MyvipmxiLvActivity extends BaseActivity implements SwipeRefreshLayo
                         super.onNext(result);
                         // Only code "0" counts as success. Any other code shows the server message
                         // and leaves the list as it was cleared.
-                        if ((result.code.toString().equals("0"))) {
+                        if (result.code.toString().equals("0")) {
                             list = result.data;
                             data1 = result.data1;
                             // Both branches append. Only onRefresh calls this, with type 0, after
@@ -199,9 +199,9 @@ public class MyvipmxiLvActivity extends BaseActivity implements SwipeRefreshLayo
             // shown.
             menu = getDataList();
 
-            TextView tv_goodsname = (TextView) holder.getView(R.id.tv_username);
-            TextView tv_goodsnumber = (TextView) holder.getView(R.id.tv_userphone);
-            TextView banbendengjiTv = (TextView) holder.getView(R.id.tv_time);
+            TextView tv_goodsname = holder.getView(R.id.tv_username);
+            TextView tv_goodsnumber = holder.getView(R.id.tv_userphone);
+            TextView banbendengjiTv = holder.getView(R.id.tv_time);
             // Types 1 to 5 map to fixed labels. Any other value leaves the label as it was.
             if (menu.get(position).getScore_type().equals("1")) {
                 tv_goodsname.setText("签到");

@@ -345,8 +345,8 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
                         convertView.setLayoutParams(new ViewGroup.LayoutParams(px(48), px(48)));
 
                     }
-                    TextView date_text = (TextView) convertView.findViewById(R.id.text);
-                    TextView Im_tilte = (TextView) convertView.findViewById(R.id.Im_tilte);
+                    TextView date_text = convertView.findViewById(R.id.text);
+                    TextView Im_tilte = convertView.findViewById(R.id.Im_tilte);
                     date_text.setText(bean.day + "");
                     if (bean.mothFlag != 0) {
                         date_text.setTextColor(0xff666666);
