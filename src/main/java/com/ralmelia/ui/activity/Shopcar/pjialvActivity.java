@@ -396,7 +396,7 @@ public class pjialvActivity extends BaseActivity {
         switch (requestCode) {
             case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
-                if(resultCode == -1){
+                if(resultCode == RESULT_OK){
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         Log.i("图片-----》", media.getPath());

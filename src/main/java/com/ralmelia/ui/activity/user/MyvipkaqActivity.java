@@ -68,7 +68,7 @@ public class MyvipkaqActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void initView() {
         tvName.setText("VIP卡券");
-        sp = getSharedPreferences("mofanUserInfo", 0);
+        sp = getSharedPreferences("mofanUserInfo", MODE_PRIVATE);
         //初始化下拉刷新
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setProgressViewOffset(false, 0, AppUtil.dip2px(this, 48));

@@ -104,7 +104,7 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void initView() {
         tvName.setText("签到");
-        sp = getSharedPreferences("mofanUserInfo", 0);
+        sp = getSharedPreferences("mofanUserInfo", MODE_PRIVATE);
         // Both extras must be present. A missing bundle, or a missing sign list, throws here. A
         // missing "issign" only fails later, when the header is bound.
         issign = getIntent().getExtras().getString("issign");
