@@ -356,8 +356,7 @@ public class MyorderdetailActivity extends BaseActivity {
                                     }
                                     // A new adapter is created on every load, so the list always
                                     // shows the child orders of the latest response.
-                                    Myorder2Adater adater = new Myorder2Adater(MyorderdetailActivity.this, orderChildList);
-                                    cartList.setAdapter(adater);
+                                    cartList.setAdapter(new Myorder2Adater(MyorderdetailActivity.this, orderChildList));
                                 } else {
                                     toastLong(orderLvbeanBaseResult.msg);
                                 }

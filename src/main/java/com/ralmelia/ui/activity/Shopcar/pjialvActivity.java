@@ -261,8 +261,7 @@ public class pjialvActivity extends BaseActivity {
                     }
                 }
             });
-            FullyGridLayoutManager manager = new FullyGridLayoutManager(pjialvActivity.this, 4, GridLayoutManager.VERTICAL, false);
-            viewHolder.recycler.setLayoutManager(manager);
+            viewHolder.recycler.setLayoutManager(new FullyGridLayoutManager(pjialvActivity.this, 4, GridLayoutManager.VERTICAL, false));
             // The adapter field holds the grid adapter of the most recently bound row.
             // onActivityResult refreshes that one.
             adapter = new GridImageAdapter(pjialvActivity.this, new GridImageAdapter.onAddPicClickListener() {
@@ -491,9 +490,8 @@ public class pjialvActivity extends BaseActivity {
                 if (o.code.toString().equals("0")) {
                     LoadingUtils.dismiss();
                     toastLong("发布成功");
-                    Intent intent = new Intent();
                     // The calling screen checks for 1111 to know a review was posted.
-                    setResult(1111, intent);
+                    setResult(1111, new Intent());
                     finish();
                 } else {
                     LoadingUtils.dismiss();
@@ -641,7 +639,6 @@ public class pjialvActivity extends BaseActivity {
     public static RequestBody getImageRequestBody(String path) {
 
         File file = new File(path);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("image/png"), file);
     }
 }

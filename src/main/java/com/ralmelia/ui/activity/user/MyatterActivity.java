@@ -130,11 +130,9 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
         // load-more.
         map.put("page", mCurrentCounter + "");
         // Signed before "sign" is added, so the signature never covers itself.
-        String sign = GlobalParams.encrypt(map);
-        map.put("sign", sign);
+        map.put("sign", GlobalParams.encrypt(map));
         final int request = ++mRequest;
-        RxHttp<Base2Result<Collectionsbean>> http = new RxHttp<>();
-        http.send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(this, false, "") {
+        new RxHttp<Base2Result<Collectionsbean>>().send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(this, false, "") {
             @Override
             public void onNext(Base2Result<Collectionsbean> list2) {
                 super.onNext(list2);
@@ -272,10 +270,8 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
         map.put("care_type_id", iduser);
         map.put("category", "1");
         map.put("tag", "2");
-        String sign = GlobalParams.encrypt(map);
-        map.put("sign", sign);
-        RxHttp<BaseResult> http = new RxHttp<>();
-        http.send(ApiManager.getService().careOrNo(map), new Response<BaseResult>(this, true, "") {
+        map.put("sign", GlobalParams.encrypt(map));
+        new RxHttp<BaseResult>().send(ApiManager.getService().careOrNo(map), new Response<BaseResult>(this, true, "") {
             @Override
             public void onNext(BaseResult result) {
                 super.onNext(result);

@@ -146,8 +146,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
         // after this line is not covered by it.
         map.put("sign", GlobalParams.encrypt(map));
         final int request = ++mRequest;
-        RxHttp<Base2Result<Collectionsbean>> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(MyattershopActivity.this, false, "") {
+        new RxHttp<Base2Result<Collectionsbean>>().send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(MyattershopActivity.this, false, "") {
             @Override
             public void onNext(Base2Result<Collectionsbean> value) {
                 super.onNext(value);
@@ -221,8 +220,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
         map.put("tag", "2");
 
         map.put("sign", GlobalParams.encrypt(map));
-        RxHttp<BaseResult> rxHttp = new RxHttp<BaseResult>();
-        rxHttp.send(ApiManager.getService().careOrNo(map), new Response<BaseResult>(MyattershopActivity.this, true, "") {
+        new RxHttp<BaseResult>().send(ApiManager.getService().careOrNo(map), new Response<BaseResult>(MyattershopActivity.this, true, "") {
                     @Override
                     public void onNext(BaseResult status) {
                         super.onNext(status);
@@ -254,8 +252,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
         map.put("tag", "1");
 
         map.put("sign", GlobalParams.encrypt(map));
-        RxHttp<BaseResult> rxHttp = new RxHttp<BaseResult>();
-        rxHttp.send(ApiManager.getService().brandStick(map), new Response<BaseResult>(MyattershopActivity.this, true, "") {
+        new RxHttp<BaseResult>().send(ApiManager.getService().brandStick(map), new Response<BaseResult>(MyattershopActivity.this, true, "") {
                     @Override
                     public void onNext(BaseResult status) {
                         super.onNext(status);
@@ -367,8 +364,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
                                     SHARE_MEDIA.WEIXIN,
                                     SHARE_MEDIA.WEIXIN_CIRCLE,
                             };
-                    ShareAction shareAction = new ShareAction(MyattershopActivity.this);
-                    shareAction.setDisplayList(displaylist)
+                    new ShareAction(MyattershopActivity.this).setDisplayList(displaylist)
                             .withText("请选择分享平台")
                             .withMedia(web)
                             .setCallback(shareListener)

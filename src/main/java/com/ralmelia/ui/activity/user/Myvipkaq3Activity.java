@@ -143,12 +143,10 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
         map.put("page", "" + mCurrentCounter);
         // The sign is computed before it is put into the map, so it is never part of its own
         // input.
-        String sign = GlobalParams.encrypt(map);
-        map.put("sign", sign);
+        map.put("sign", GlobalParams.encrypt(map));
         final int request = ++mRequest;
         // 2.拼装观察者与响应者，封装的Response
-        RxHttp rxhttp = new RxHttp<BaseResult>();
-        rxhttp.send(ApiManager.getService().getCouponsList(map), new Response<Base2Result<Couponsbean>>(this, false, "") {
+        new RxHttp<Base2Result<Couponsbean>>().send(ApiManager.getService().getCouponsList(map), new Response<Base2Result<Couponsbean>>(this, false, "") {
             @Override
             public void onNext(Base2Result<Couponsbean> result) {
                 super.onNext(result);
@@ -215,11 +213,9 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
         TreeMap<String, String> map = new TreeMap<String, String>();
         map.put("coupons_id", goods_name);
         map.put("user_id", sp.getString("APPUSER_ID", ""));
-        String sign = GlobalParams.encrypt(map);
-        map.put("sign", sign);
+        map.put("sign", GlobalParams.encrypt(map));
         // 2.拼装观察者与响应者，封装的Response
-        RxHttp rxhttp = new RxHttp<BaseResult>();
-        rxhttp.send(ApiManager.getService().addMyCoupons(map), new Response<BaseResult>(this, false, "") {
+        new RxHttp<BaseResult>().send(ApiManager.getService().addMyCoupons(map), new Response<BaseResult>(this, false, "") {
             @Override
             public void onNext(BaseResult result) {
                 super.onNext(result);

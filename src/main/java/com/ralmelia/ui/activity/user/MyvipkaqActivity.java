@@ -125,12 +125,10 @@ public class MyvipkaqActivity extends BaseActivity implements SwipeRefreshLayout
         // The page number is sent as text, starting from 0.
         map.put("page",""+mCurrentCounter);
         // The sign is computed after count and page are added, so it covers them but not itself.
-        String sign = GlobalParams.encrypt(map);
-        map.put("sign", sign);
+        map.put("sign", GlobalParams.encrypt(map));
         final int request = ++mRequest;
         // 2.拼装观察者与响应者，封装的Response
-        RxHttp rxhttp = new RxHttp<>();
-        rxhttp.send(ApiManager.getService().getMyCouponsList(map), new Response<Base2Result<Couponsbean>>(this, false, "") {
+        new RxHttp<Base2Result<Couponsbean>>().send(ApiManager.getService().getMyCouponsList(map), new Response<Base2Result<Couponsbean>>(this, false, "") {
             @Override
             public void onNext(Base2Result<Couponsbean> result) {
                 super.onNext(result);

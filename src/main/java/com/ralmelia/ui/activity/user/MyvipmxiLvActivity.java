@@ -129,8 +129,7 @@ public class MyvipmxiLvActivity extends BaseActivity implements SwipeRefreshLayo
         // The sign is computed from the entries present at this point, so any new parameter must
         // be put before this line.
         map.put("sign", GlobalParams.encrypt(map));
-        RxHttp<BasejifenResult<Scorebean>> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().getScoreList(map),
+        new RxHttp<BasejifenResult<Scorebean>>().send(ApiManager.getService().getScoreList(map),
                 new Response<BasejifenResult<Scorebean>>(this, false, "") {
                     @Override
                     public void onNext(BasejifenResult<Scorebean> result) {

@@ -178,8 +178,7 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
         map.put("page", mCurrentCounter + "");
         map.put("sign", GlobalParams.encrypt(map));
         final int request = ++mRequest;
-        RxHttp<Base2Result<productViewListbean>> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().getselectRecommend(map)
+        new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().getselectRecommend(map)
                 , new Response<Base2Result<productViewListbean>>(this, false, "") {
                     @Override
                     public void onNext(Base2Result<productViewListbean> result) {
@@ -279,8 +278,7 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
 
     public static int getYear() {
 
-        Calendar ca = Calendar.getInstance();
-        return ca.get(Calendar.YEAR);
+        return Calendar.getInstance().get(Calendar.YEAR);
 
     }
 
@@ -363,11 +361,10 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     // mark every day the user has already signed in
                     for (signListbean bean1 : signList) {
-                        String str = bean1.getCreatetime();
                         // Createtime must start with year-month-day split by "-". The third part
                         // must be only the day digits, because any trailing text makes parseInt
                         // throw.
-                        String[] split = str.split("-");
+                        String[] split = bean1.getCreatetime().split("-");
                         System.out.println(split[1] + "adapter--IF" + split[2] + "ELE" + bean.moth + bean.day);
                         if (bean.year == Integer.parseInt(split[0]) && bean.moth == Integer.parseInt(split[1]) && bean.day == Integer.parseInt(split[2])) {
                             Im_tilte.setVisibility(View.VISIBLE);
@@ -440,8 +437,7 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
         map.put("user_id", sp.getString("APPUSER_ID", ""));
         // The signature covers only user_id.
         map.put("sign", GlobalParams.encrypt(map));
-        RxHttp<BaseResult> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().insert2(map)
+        new RxHttp<BaseResult>().send(ApiManager.getService().insert2(map)
                 , new Response<BaseResult>(this, true, "") {
                     @Override
                     public void onNext(BaseResult result) {
