@@ -111,7 +111,7 @@ public class MyorderdetailActivity extends BaseActivity {
      * Stays 0 until a cancel or a receipt confirmation succeeds, then becomes 1. The back button
      * uses it to decide whether to report result 1111 so the caller can refresh its list.
      */
-    private int ty = 0;
+    private int changed = 0;
 
     @Override
     public int intiLayout() {
@@ -385,18 +385,18 @@ public class MyorderdetailActivity extends BaseActivity {
         TextView commit = inflate.findViewById(R.id.commit);
         TextView qchu = inflate.findViewById(R.id.qchu);
         TextView tv_message = inflate.findViewById(R.id.tv_message);
-        TextView dengyu = inflate.findViewById(R.id.tv_message2);
+        TextView tv_message2 = inflate.findViewById(R.id.tv_message2);
         commit.setText("确定");
         qchu.setText("取消");
         if (type == 1) {
             tv_message.setText("                  " + "您确定要取消该商品吗！" + "                  ");
-            dengyu.setText("                  " + "取消后不可恢复" + "                  ");
+            tv_message2.setText("                  " + "取消后不可恢复" + "                  ");
         } else if (type == 2) {
             tv_message.setText("                  " + "您确定要确定收货吗！" + "                  ");
-            dengyu.setText("                  " + "确认后不可恢复" + "                  ");
+            tv_message2.setText("                  " + "确认后不可恢复" + "                  ");
         } else {
             tv_message.setText("                  " + "您确定要删除该商品吗！" + "                  ");
-            dengyu.setText("                  " + "删除后不可恢复" + "                  ");
+            tv_message2.setText("                  " + "删除后不可恢复" + "                  ");
         }
 
         // Only outside touches are blocked. The back key can still dismiss the dialog, which sends
@@ -427,13 +427,13 @@ public class MyorderdetailActivity extends BaseActivity {
     }
 
     /**
-     * Cancels the whole order by order id. On success, ty is marked and the detail is reloaded, so
-     * the page then shows the cancelled state.
+     * Cancels the whole order by order id. On success, changed is marked and the detail is reloaded,
+     * so the page then shows the cancelled state.
      */
-    private void cancelOrder(String a) {
+    private void cancelOrder(String id) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("user_id", sp.getString("APPUSER_ID", ""));
-        map.put("order_id", a);
+        map.put("order_id", id);
         map.put("sign", GlobalParams.encrypt(map));
         new RxHttp<BaseResult>()
                 .send(ApiManager.getService().cancelOrder(map),
@@ -444,7 +444,7 @@ public class MyorderdetailActivity extends BaseActivity {
                                 if (baseResult.code.toString().equals("0")) {
                                     // Marks that the order changed, so leaving through the back
                                     // button returns result 1111.
-                                    ty = 1;
+                                    changed = 1;
                                     getdetail();
                                 } else {
                                     toastLong(baseResult.msg);
@@ -461,12 +461,12 @@ public class MyorderdetailActivity extends BaseActivity {
     }
 
 
-    private void confirmOrder(String a) {
+    private void confirmOrder(String id) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("user_id", sp.getString("APPUSER_ID", ""));
         // Receipt is confirmed per order detail id, not per order id. In this class that id comes
         // only from the single-item path at status "4".
-        map.put("order_detail_id", a);
+        map.put("order_detail_id", id);
         map.put("sign", GlobalParams.encrypt(map));
         new RxHttp<BaseResult>()
                 .send(ApiManager.getService().confirmOrder(map),
@@ -477,7 +477,7 @@ public class MyorderdetailActivity extends BaseActivity {
                                 if (baseResult.code.toString().equals("0")) {
                                     // Marks that the order changed. The reload then shows the new
                                     // server status and its buttons.
-                                    ty = 1;
+                                    changed = 1;
                                     getdetail();
                                 } else {
                                     toastLong(baseResult.msg);
@@ -515,7 +515,7 @@ public class MyorderdetailActivity extends BaseActivity {
         if (view.getId() == R.id.back) {
             // Result 1111 is sent only if an action on this screen succeeded. Otherwise the caller
             // gets no result.
-            if (ty == 0) {
+            if (changed == 0) {
                 finish();
             } else {
                 // An empty Intent is still passed, so a caller that checks data for null, as

@@ -63,7 +63,7 @@ public class ShopwuliulvActivity extends BaseActivity implements SwipeRefreshLay
     String order_name;
     RecycleAdapter recycleAdapter;
     // Set to 1 once an order has been confirmed, so the caller is told to refresh on exit
-    private int ty = 0;
+    private int changed = 0;
 
     @Override
     public void initView() {
@@ -183,10 +183,10 @@ public class ShopwuliulvActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     /**
-     * idi only chooses the wording: 1 is cancel, 2 is receipt, and any other value is delete. The
-     * confirm button always calls confirmOrder, whatever idi is.
+     * type only chooses the wording: 1 is cancel, 2 is receipt, and any other value is delete. The
+     * confirm button always calls confirmOrder, whatever type is.
      */
-    public void Deleorder(final String id, int idi) {
+    public void Deleorder(final String id, int type) {
         final Dialog dialog = new Dialog(this, R.style.dialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.ipd_layout_hint, null);
         TextView commit = contentView.findViewById(R.id.commit);
@@ -195,10 +195,10 @@ public class ShopwuliulvActivity extends BaseActivity implements SwipeRefreshLay
         TextView tvMessage2 = contentView.findViewById(R.id.tv_message2);
         commit.setText("确定");
         qchu.setText("取消");
-        if (idi == 1) {
+        if (type == 1) {
             tvMessage.setText("                  您确定要取消该商品吗！                  ");
             tvMessage2.setText("                  取消后不可恢复                  ");
-        } else if (idi == 2) {
+        } else if (type == 2) {
             tvMessage.setText("                  您确定要确定收货吗！                  ");
             tvMessage2.setText("                  确认后不可恢复                  ");
         } else {
@@ -239,7 +239,7 @@ public class ShopwuliulvActivity extends BaseActivity implements SwipeRefreshLay
                 if (baseResult.code.toString().equals("0")) {
                     // Flagging the change makes the back button report a result. The list is then
                     // reloaded to show the confirmed state.
-                    ty = 1;
+                    changed = 1;
                     onRefresh();
                 } else {
                     Toast.makeText(ShopwuliulvActivity.this, baseResult.msg, Toast.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class ShopwuliulvActivity extends BaseActivity implements SwipeRefreshLay
 
     @OnClick(R.id.back)
     public void onViewClicked() {
-        if (ty == 0) {
+        if (changed == 0) {
             finish();
         } else {
             // Result code 1111 tells the caller the order changed. The empty intent carries no

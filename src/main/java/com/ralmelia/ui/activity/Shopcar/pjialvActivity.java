@@ -101,7 +101,7 @@ public class pjialvActivity extends BaseActivity {
      * Index of the row whose add-picture button was tapped last. onActivityResult stores the
      * picked images under this index.
      */
-    int i=0;
+    int pickedRow=0;
     /**
      * Row index to the images picked for that row. getList gives every row an entry.
      */
@@ -268,7 +268,7 @@ public class pjialvActivity extends BaseActivity {
                 @Override
                 public void onAddPicClick() {
                     // Remembered so the result in onActivityResult is stored for this row.
-                    i=position;
+                    pickedRow=position;
 
                     // The row's current images are passed in as preselected, so the result
                     // replaces the row's list rather than adding to it.
@@ -404,7 +404,7 @@ public class pjialvActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     // The result is stored under the tapped row and the list is redrawn so that
                     // row's grid shows it.
-                    fstMap.put(i, selectList);
+                    fstMap.put(pickedRow, selectList);
                     pjiaadter.notifyDataSetChanged();
                     break;
                 }

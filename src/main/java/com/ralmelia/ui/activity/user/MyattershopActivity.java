@@ -318,10 +318,10 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
             // with the position captured at bind time.
             menu = getDataList();
             final LinearLayout ll1 = holder.getView(R.id.ll1);
-            FrameLayout rl1 = holder.getView(R.id.rlshanchu);
-            FrameLayout rl2 = holder.getView(R.id.rlzhiding);
-            FrameLayout rl3 = holder.getView(R.id.rlquxiao);
-            FrameLayout rl4 = holder.getView(R.id.rlfx);
+            FrameLayout rlShanchu = holder.getView(R.id.rlshanchu);
+            FrameLayout rlZhiding = holder.getView(R.id.rlzhiding);
+            FrameLayout rlQuxiao = holder.getView(R.id.rlquxiao);
+            FrameLayout rlFx = holder.getView(R.id.rlfx);
             final ImageView im = holder.getView(R.id.Im_ock);
             TextView tvname = holder.getView(R.id.cart_name);
             RoundAngleImageView imImageView = holder.getView(R.id.cart_photo);
@@ -344,7 +344,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
                     ll1.setVisibility(View.GONE);
                 }
             });
-            rl2.setOnClickListener(new View.OnClickListener() {
+            rlZhiding.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     brandStick(menu.get(position).getCare_id());
                     ll1.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
             });
             // The share link carries the brand's id (care_type_id) as brand_id together with the
             // current user id. It is offered only on the two WeChat targets.
-            rl4.setOnClickListener(new View.OnClickListener() {
+            rlFx.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     ll1.setVisibility(View.GONE);
                     UMWeb web = new UMWeb("http://203.0.113.10:80/mf/profile/biz/Mobile/Brand.html?brand_id=" + menu.get(position).getCare_type_id() + "&user_id=" + sp.getString("APPUSER_ID", ""));
@@ -371,7 +371,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
                             .open();
                 }
             });
-            rl1.setOnClickListener(new View.OnClickListener() {
+            rlShanchu.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     careOrNo(menu.get(position).getCare_type_id());
                     ll1.setVisibility(View.GONE);

@@ -242,19 +242,19 @@ public class MyfansActivity extends BaseActivity implements SwipeRefreshLayout.O
             menu = getDataList();
 
             RoundAngleImageView iv_head = holder.getView(R.id.userimg);
-            TextView tv_phone = holder.getView(R.id.tv_username);
-            ImageView tv_content = holder.getView(R.id.tv_huidu);
+            TextView tv_username = holder.getView(R.id.tv_username);
+            ImageView tv_huidu = holder.getView(R.id.tv_huidu);
             RequestOptions options = new RequestOptions()
                     .error(R.mipmap.ct_13)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             // The logo path is appended to a fixed server prefix. A failed load shows ct_13.
             Glide.with(context).load("http://203.0.113.10:80/mf/profile/" + menu.get(position).getCare_logo()).apply(options).into(iv_head);
-            tv_phone.setText(menu.get(position).getCare_name());
+            tv_username.setText(menu.get(position).getCare_name());
             // An is_care of "0" shows jgztb2x and sends tag 1. Any other value shows hxgztb2x and
             // sends tag 2.
             if (menu.get(position).getIs_care().equals("0")) {
-                tv_content.setImageResource(R.mipmap.jgztb2x);
-                tv_content.setOnClickListener(new View.OnClickListener() {
+                tv_huidu.setImageResource(R.mipmap.jgztb2x);
+                tv_huidu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         remove2(menu.get(position).getUser_id(), position, 1);
@@ -262,8 +262,8 @@ public class MyfansActivity extends BaseActivity implements SwipeRefreshLayout.O
                     }
                 });
             } else {
-                tv_content.setImageResource(R.mipmap.hxgztb2x);
-                tv_content.setOnClickListener(new View.OnClickListener() {
+                tv_huidu.setImageResource(R.mipmap.hxgztb2x);
+                tv_huidu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         remove2(menu.get(position).getUser_id(), position, 2);

@@ -257,21 +257,21 @@ public class MyjifenActivity extends BaseActivity implements SwipeRefreshLayout.
         @Override
         public void onBindItem2Holder(SuperTwoViewHolder holder, int position) {
             menu = getDataList();
-            TextView tv_phone = holder.getView(R.id.tv_username);
+            TextView tv_type = holder.getView(R.id.tv_username);
             TextView tv_ordenumber = holder.getView(R.id.tv_userphone);
             TextView tv_time = holder.getView(R.id.tv_usertime);
             TextView tv_number = holder.getView(R.id.tv_time);
             // score_type values 1 to 5 each get a fixed label. Other values set no text.
             if (menu.get(position - 1).getScore_type().equals("1")) {
-                tv_phone.setText("签到");
+                tv_type.setText("签到");
             } else if (menu.get(position - 1).getScore_type().equals("2")) {
-                tv_phone.setText("邀请好友");
+                tv_type.setText("邀请好友");
             } else if (menu.get(position - 1).getScore_type().equals("3")) {
-                tv_phone.setText("购买商品");
+                tv_type.setText("购买商品");
             } else if (menu.get(position - 1).getScore_type().equals("4")) {
-                tv_phone.setText("积分抵扣");
+                tv_type.setText("积分抵扣");
             } else if (menu.get(position - 1).getScore_type().equals("5")) {
-                tv_phone.setText("新用户注册");
+                tv_type.setText("新用户注册");
             }
             // A type 1 entry (sign-in) carries no order, so its order line is hidden.
             if (menu.get(position - 1).getScore_type().equals("1")) {

@@ -205,13 +205,13 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
         });
     }
     /**
-     * Claims the coupon whose id is goods_name for the stored user. On success the row at pos is
+     * Claims the coupon whose id is coupons_id for the stored user. On success the row at pos is
      * marked as claimed and pos is passed to noshua, if that row still holds the coupon.
      */
-    private void doSearch(String goods_name, final int pos) {
+    private void doSearch(String coupons_id, final int pos) {
         // 1.添加数据，使用TreeMap就是为了排序
         TreeMap<String, String> map = new TreeMap<String, String>();
-        map.put("coupons_id", goods_name);
+        map.put("coupons_id", coupons_id);
         map.put("user_id", sp.getString("APPUSER_ID", ""));
         map.put("sign", GlobalParams.encrypt(map));
         // 2.拼装观察者与响应者，封装的Response
@@ -224,7 +224,7 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
                     // A refresh in between clears and refills the list, so only a row at pos that
                     // still holds this coupon is marked.
                     if (pos < recycleAdapter.getDataList().size()
-                            && goods_name.equals(recycleAdapter.getDataList().get(pos).getCoupons_id())) {
+                            && coupons_id.equals(recycleAdapter.getDataList().get(pos).getCoupons_id())) {
                         recycleAdapter.getDataList().get(pos).setIs_get("1");
                         recycleAdapter.noshua(pos);
                     }

@@ -198,30 +198,30 @@ public class MyvipmxiLvActivity extends BaseActivity implements SwipeRefreshLayo
             // shown.
             menu = getDataList();
 
-            TextView tv_goodsname = holder.getView(R.id.tv_username);
-            TextView tv_goodsnumber = holder.getView(R.id.tv_userphone);
-            TextView banbendengjiTv = holder.getView(R.id.tv_time);
+            TextView tv_type = holder.getView(R.id.tv_username);
+            TextView tv_createtime = holder.getView(R.id.tv_userphone);
+            TextView tv_score = holder.getView(R.id.tv_time);
             // Types 1 to 5 map to fixed labels. Any other value leaves the label as it was.
             if (menu.get(position).getScore_type().equals("1")) {
-                tv_goodsname.setText("签到");
+                tv_type.setText("签到");
             } else if (menu.get(position).getScore_type().equals("2")) {
-                tv_goodsname.setText("邀请好友");
+                tv_type.setText("邀请好友");
             } else if (menu.get(position).getScore_type().equals("3")) {
-                tv_goodsname.setText("购买商品");
+                tv_type.setText("购买商品");
             } else if (menu.get(position).getScore_type().equals("4")) {
-                tv_goodsname.setText("积分抵扣");
+                tv_type.setText("积分抵扣");
             } else if (menu.get(position).getScore_type().equals("5")) {
-                tv_goodsname.setText("新用户注册");
+                tv_type.setText("新用户注册");
             }
             // Despite their ids, tv_userphone holds the creation time and tv_time holds the score.
-            tv_goodsnumber.setText(menu.get(position).getCreatetime());
+            tv_createtime.setText(menu.get(position).getCreatetime());
             // Category "1" gets a plus sign. Every other value, including unknown ones, gets a
             // minus sign.
             if (menu.get(position).getCategory().equals("1")) {
-                banbendengjiTv.setText("+" + menu.get(position).getOper_score());
+                tv_score.setText("+" + menu.get(position).getOper_score());
 
             } else {
-                banbendengjiTv.setText("-" + menu.get(position).getOper_score());
+                tv_score.setText("-" + menu.get(position).getOper_score());
 
             }
 
