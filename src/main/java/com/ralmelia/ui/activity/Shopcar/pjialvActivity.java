@@ -101,7 +101,7 @@ public class pjialvActivity extends BaseActivity {
      * Index of the row whose add-picture button was tapped last. onActivityResult stores the
      * picked images under this index.
      */
-    int i=0;
+    int pickedRow=0;
     /**
      * Row index to the images picked for that row. getList gives every row an entry.
      */
@@ -261,15 +261,14 @@ public class pjialvActivity extends BaseActivity {
                     }
                 }
             });
-            FullyGridLayoutManager manager = new FullyGridLayoutManager(pjialvActivity.this, 4, GridLayoutManager.VERTICAL, false);
-            viewHolder.recycler.setLayoutManager(manager);
+            viewHolder.recycler.setLayoutManager(new FullyGridLayoutManager(pjialvActivity.this, 4, GridLayoutManager.VERTICAL, false));
             // The adapter field holds the grid adapter of the most recently bound row.
             // onActivityResult refreshes that one.
             adapter = new GridImageAdapter(pjialvActivity.this, new GridImageAdapter.onAddPicClickListener() {
                 @Override
                 public void onAddPicClick() {
                     // Remembered so the result in onActivityResult is stored for this row.
-                    i=position;
+                    pickedRow=position;
 
                     // The row's current images are passed in as preselected, so the result
                     // replaces the row's list rather than adding to it.
@@ -396,7 +395,7 @@ public class pjialvActivity extends BaseActivity {
         switch (requestCode) {
             case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
-                if(resultCode == -1){
+                if(resultCode == RESULT_OK){
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         Log.i("图片-----》", media.getPath());
@@ -405,7 +404,7 @@ public class pjialvActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     // The result is stored under the tapped row and the list is redrawn so that
                     // row's grid shows it.
-                    fstMap.put(i, selectList);
+                    fstMap.put(pickedRow, selectList);
                     pjiaadter.notifyDataSetChanged();
                     break;
                 }
@@ -491,9 +490,8 @@ public class pjialvActivity extends BaseActivity {
                 if (o.code.toString().equals("0")) {
                     LoadingUtils.dismiss();
                     toastLong("发布成功");
-                    Intent intent = new Intent();
                     // The calling screen checks for 1111 to know a review was posted.
-                    setResult(1111, intent);
+                    setResult(1111, new Intent());
                     finish();
                 } else {
                     LoadingUtils.dismiss();
@@ -641,7 +639,6 @@ public class pjialvActivity extends BaseActivity {
     public static RequestBody getImageRequestBody(String path) {
 
         File file = new File(path);
-        RequestBody requestBody = RequestBody.create((MediaType.parse("image/png")), file);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("image/png"), file);
     }
 }

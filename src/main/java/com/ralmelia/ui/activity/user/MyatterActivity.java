@@ -130,11 +130,9 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
         // load-more.
         map.put("page", mCurrentCounter + "");
         // Signed before "sign" is added, so the signature never covers itself.
-        String sign = GlobalParams.encrypt(map);
-        map.put("sign", sign);
+        map.put("sign", GlobalParams.encrypt(map));
         final int request = ++mRequest;
-        RxHttp<Base2Result<Collectionsbean>> http = new RxHttp<>();
-        http.send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(this, false, "") {
+        new RxHttp<Base2Result<Collectionsbean>>().send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(this, false, "") {
             @Override
             public void onNext(Base2Result<Collectionsbean> list2) {
                 super.onNext(list2);
@@ -238,10 +236,10 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
         // calling Remove.
         final Dialog dialog = new Dialog(this, R.style.dialog);
         View inflate = LayoutInflater.from(this).inflate(R.layout.ipd_layout_hint, null);
-        TextView commit = (TextView) inflate.findViewById(R.id.commit);
-        TextView qchu = (TextView) inflate.findViewById(R.id.qchu);
-        TextView tv_message = (TextView) inflate.findViewById(R.id.tv_message);
-        TextView tv_message2 = (TextView) inflate.findViewById(R.id.tv_message2);
+        TextView commit = inflate.findViewById(R.id.commit);
+        TextView qchu = inflate.findViewById(R.id.qchu);
+        TextView tv_message = inflate.findViewById(R.id.tv_message);
+        TextView tv_message2 = inflate.findViewById(R.id.tv_message2);
         commit.setText("确定");
         qchu.setText("取消");
         tv_message.setText("                  您确定取消关注吗！                  ");
@@ -272,10 +270,8 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
         map.put("care_type_id", iduser);
         map.put("category", "1");
         map.put("tag", "2");
-        String sign = GlobalParams.encrypt(map);
-        map.put("sign", sign);
-        RxHttp<BaseResult> http = new RxHttp<>();
-        http.send(ApiManager.getService().careOrNo(map), new Response<BaseResult>(this, true, "") {
+        map.put("sign", GlobalParams.encrypt(map));
+        new RxHttp<BaseResult>().send(ApiManager.getService().careOrNo(map), new Response<BaseResult>(this, true, "") {
             @Override
             public void onNext(BaseResult result) {
                 super.onNext(result);

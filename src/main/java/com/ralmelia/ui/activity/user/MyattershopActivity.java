@@ -146,8 +146,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
         // after this line is not covered by it.
         map.put("sign", GlobalParams.encrypt(map));
         final int request = ++mRequest;
-        RxHttp<Base2Result<Collectionsbean>> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(MyattershopActivity.this, false, "") {
+        new RxHttp<Base2Result<Collectionsbean>>().send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(MyattershopActivity.this, false, "") {
             @Override
             public void onNext(Base2Result<Collectionsbean> value) {
                 super.onNext(value);
@@ -221,8 +220,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
         map.put("tag", "2");
 
         map.put("sign", GlobalParams.encrypt(map));
-        RxHttp<BaseResult> rxHttp = new RxHttp<BaseResult>();
-        rxHttp.send(ApiManager.getService().careOrNo(map), new Response<BaseResult>(MyattershopActivity.this, true, "") {
+        new RxHttp<BaseResult>().send(ApiManager.getService().careOrNo(map), new Response<BaseResult>(MyattershopActivity.this, true, "") {
                     @Override
                     public void onNext(BaseResult status) {
                         super.onNext(status);
@@ -254,8 +252,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
         map.put("tag", "1");
 
         map.put("sign", GlobalParams.encrypt(map));
-        RxHttp<BaseResult> rxHttp = new RxHttp<BaseResult>();
-        rxHttp.send(ApiManager.getService().brandStick(map), new Response<BaseResult>(MyattershopActivity.this, true, "") {
+        new RxHttp<BaseResult>().send(ApiManager.getService().brandStick(map), new Response<BaseResult>(MyattershopActivity.this, true, "") {
                     @Override
                     public void onNext(BaseResult status) {
                         super.onNext(status);
@@ -320,14 +317,14 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
             // The data list is taken again on every bind, and the click listeners below read it
             // with the position captured at bind time.
             menu = getDataList();
-            final LinearLayout ll1 = (LinearLayout) holder.getView(R.id.ll1);
-            FrameLayout rl1 = (FrameLayout) holder.getView(R.id.rlshanchu);
-            FrameLayout rl2 = (FrameLayout) holder.getView(R.id.rlzhiding);
-            FrameLayout rl3 = (FrameLayout) holder.getView(R.id.rlquxiao);
-            FrameLayout rl4 = (FrameLayout) holder.getView(R.id.rlfx);
-            final ImageView im = (ImageView) holder.getView(R.id.Im_ock);
-            TextView tvname = (TextView) holder.getView(R.id.cart_name);
-            RoundAngleImageView imImageView = (RoundAngleImageView) holder.getView(R.id.cart_photo);
+            final LinearLayout ll1 = holder.getView(R.id.ll1);
+            FrameLayout rlShanchu = holder.getView(R.id.rlshanchu);
+            FrameLayout rlZhiding = holder.getView(R.id.rlzhiding);
+            FrameLayout rlQuxiao = holder.getView(R.id.rlquxiao);
+            FrameLayout rlFx = holder.getView(R.id.rlfx);
+            final ImageView im = holder.getView(R.id.Im_ock);
+            TextView tvname = holder.getView(R.id.cart_name);
+            RoundAngleImageView imImageView = holder.getView(R.id.cart_photo);
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(context)
@@ -347,7 +344,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
                     ll1.setVisibility(View.GONE);
                 }
             });
-            rl2.setOnClickListener(new View.OnClickListener() {
+            rlZhiding.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     brandStick(menu.get(position).getCare_id());
                     ll1.setVisibility(View.GONE);
@@ -355,7 +352,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
             });
             // The share link carries the brand's id (care_type_id) as brand_id together with the
             // current user id. It is offered only on the two WeChat targets.
-            rl4.setOnClickListener(new View.OnClickListener() {
+            rlFx.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     ll1.setVisibility(View.GONE);
                     UMWeb web = new UMWeb("http://203.0.113.10:80/mf/profile/biz/Mobile/Brand.html?brand_id=" + menu.get(position).getCare_type_id() + "&user_id=" + sp.getString("APPUSER_ID", ""));
@@ -367,15 +364,14 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
                                     SHARE_MEDIA.WEIXIN,
                                     SHARE_MEDIA.WEIXIN_CIRCLE,
                             };
-                    ShareAction shareAction = new ShareAction(MyattershopActivity.this);
-                    shareAction.setDisplayList(displaylist)
+                    new ShareAction(MyattershopActivity.this).setDisplayList(displaylist)
                             .withText("请选择分享平台")
                             .withMedia(web)
                             .setCallback(shareListener)
                             .open();
                 }
             });
-            rl1.setOnClickListener(new View.OnClickListener() {
+            rlShanchu.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     careOrNo(menu.get(position).getCare_type_id());
                     ll1.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void initView() {
         tvName.setText("VIP卡券");
-        sp = getSharedPreferences("mofanUserInfo", 0);
+        sp = getSharedPreferences("mofanUserInfo", MODE_PRIVATE);
         //初始化下拉刷新
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setProgressViewOffset(false, 0, AppUtil.dip2px(this, 48));
@@ -143,12 +143,10 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
         map.put("page", "" + mCurrentCounter);
         // The sign is computed before it is put into the map, so it is never part of its own
         // input.
-        String sign = GlobalParams.encrypt(map);
-        map.put("sign", sign);
+        map.put("sign", GlobalParams.encrypt(map));
         final int request = ++mRequest;
         // 2.拼装观察者与响应者，封装的Response
-        RxHttp rxhttp = new RxHttp<BaseResult>();
-        rxhttp.send(ApiManager.getService().getCouponsList(map), new Response<Base2Result<Couponsbean>>(this, false, "") {
+        new RxHttp<Base2Result<Couponsbean>>().send(ApiManager.getService().getCouponsList(map), new Response<Base2Result<Couponsbean>>(this, false, "") {
             @Override
             public void onNext(Base2Result<Couponsbean> result) {
                 super.onNext(result);
@@ -207,19 +205,17 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
         });
     }
     /**
-     * Claims the coupon whose id is goods_name for the stored user. On success the row at pos is
+     * Claims the coupon whose id is coupons_id for the stored user. On success the row at pos is
      * marked as claimed and pos is passed to noshua, if that row still holds the coupon.
      */
-    private void doSearch(String goods_name, final int pos) {
+    private void doSearch(String coupons_id, final int pos) {
         // 1.添加数据，使用TreeMap就是为了排序
         TreeMap<String, String> map = new TreeMap<String, String>();
-        map.put("coupons_id", goods_name);
+        map.put("coupons_id", coupons_id);
         map.put("user_id", sp.getString("APPUSER_ID", ""));
-        String sign = GlobalParams.encrypt(map);
-        map.put("sign", sign);
+        map.put("sign", GlobalParams.encrypt(map));
         // 2.拼装观察者与响应者，封装的Response
-        RxHttp rxhttp = new RxHttp<BaseResult>();
-        rxhttp.send(ApiManager.getService().addMyCoupons(map), new Response<BaseResult>(this, false, "") {
+        new RxHttp<BaseResult>().send(ApiManager.getService().addMyCoupons(map), new Response<BaseResult>(this, false, "") {
             @Override
             public void onNext(BaseResult result) {
                 super.onNext(result);
@@ -228,7 +224,7 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
                     // A refresh in between clears and refills the list, so only a row at pos that
                     // still holds this coupon is marked.
                     if (pos < recycleAdapter.getDataList().size()
-                            && goods_name.equals(recycleAdapter.getDataList().get(pos).getCoupons_id())) {
+                            && coupons_id.equals(recycleAdapter.getDataList().get(pos).getCoupons_id())) {
                         recycleAdapter.getDataList().get(pos).setIs_get("1");
                         recycleAdapter.noshua(pos);
                     }

@@ -104,7 +104,7 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void initView() {
         tvName.setText("签到");
-        sp = getSharedPreferences("mofanUserInfo", 0);
+        sp = getSharedPreferences("mofanUserInfo", MODE_PRIVATE);
         // Both extras must be present. A missing bundle, or a missing sign list, throws here. A
         // missing "issign" only fails later, when the header is bound.
         issign = getIntent().getExtras().getString("issign");
@@ -178,8 +178,7 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
         map.put("page", mCurrentCounter + "");
         map.put("sign", GlobalParams.encrypt(map));
         final int request = ++mRequest;
-        RxHttp<Base2Result<productViewListbean>> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().getselectRecommend(map)
+        new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().getselectRecommend(map)
                 , new Response<Base2Result<productViewListbean>>(this, false, "") {
                     @Override
                     public void onNext(Base2Result<productViewListbean> result) {
@@ -279,8 +278,7 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
 
     public static int getYear() {
 
-        Calendar ca = Calendar.getInstance();
-        return ca.get(Calendar.YEAR);
+        return Calendar.getInstance().get(Calendar.YEAR);
 
     }
 
@@ -345,8 +343,8 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
                         convertView.setLayoutParams(new ViewGroup.LayoutParams(px(48), px(48)));
 
                     }
-                    TextView date_text = (TextView) convertView.findViewById(R.id.text);
-                    TextView Im_tilte = (TextView) convertView.findViewById(R.id.Im_tilte);
+                    TextView date_text = convertView.findViewById(R.id.text);
+                    TextView Im_tilte = convertView.findViewById(R.id.Im_tilte);
                     date_text.setText(bean.day + "");
                     if (bean.mothFlag != 0) {
                         date_text.setTextColor(0xff666666);
@@ -363,11 +361,10 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     // mark every day the user has already signed in
                     for (signListbean bean1 : signList) {
-                        String str = bean1.getCreatetime();
                         // Createtime must start with year-month-day split by "-". The third part
                         // must be only the day digits, because any trailing text makes parseInt
                         // throw.
-                        String[] split = str.split("-");
+                        String[] split = bean1.getCreatetime().split("-");
                         System.out.println(split[1] + "adapter--IF" + split[2] + "ELE" + bean.moth + bean.day);
                         if (bean.year == Integer.parseInt(split[0]) && bean.moth == Integer.parseInt(split[1]) && bean.day == Integer.parseInt(split[2])) {
                             Im_tilte.setVisibility(View.VISIBLE);
@@ -440,8 +437,7 @@ public class NewRiliActivity extends BaseActivity implements SwipeRefreshLayout.
         map.put("user_id", sp.getString("APPUSER_ID", ""));
         // The signature covers only user_id.
         map.put("sign", GlobalParams.encrypt(map));
-        RxHttp<BaseResult> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().insert2(map)
+        new RxHttp<BaseResult>().send(ApiManager.getService().insert2(map)
                 , new Response<BaseResult>(this, true, "") {
                     @Override
                     public void onNext(BaseResult result) {
