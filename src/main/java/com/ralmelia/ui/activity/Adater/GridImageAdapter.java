@@ -95,8 +95,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
         ViewHolder(View view) {
             super(view);
-            picture = (ImageView) view.findViewById(R.id.fiv);
-            add = (TextView) view.findViewById(R.id.tv_add);
+            picture = view.findViewById(R.id.fiv);
+            add = view.findViewById(R.id.tv_add);
         }
     }
 }
