@@ -117,8 +117,7 @@ public class Shopitem2Adater extends BaseAdapter implements View.OnClickListener
             @Override
             public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
             //设置第position个是否被选中
-                orderDetailTitlebean detailbean = cartList.get(position);
-                detailbean.setIscheck(isChecked);
+                cartList.get(position).setIscheck(isChecked);
                 // goods_price on shopCarinfact runs after every toggle, so it always sees the
                 // updated check state.
                 shopCarinfact.goods_price();
