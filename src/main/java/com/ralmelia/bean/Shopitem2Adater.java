@@ -76,8 +76,8 @@ public class Shopitem2Adater extends BaseAdapter implements View.OnClickListener
         DecimalFormat fnum = new DecimalFormat("#.00");
         // Price text must be numeric; null or other text makes Double.parseDouble throw and the
         // row fails to draw.
-        double xss=Double.parseDouble(cartList.get(position).getPrice());
-        viewHolder.cartPrice.setText("¥" + fnum.format(xss));
+        double price=Double.parseDouble(cartList.get(position).getPrice());
+        viewHolder.cartPrice.setText("¥" + fnum.format(price));
 
 
 
@@ -136,10 +136,10 @@ public class Shopitem2Adater extends BaseAdapter implements View.OnClickListener
 
             // The two checks are independent; a view matches at most one id.
             if (v.getId()==R.id.add) {
-                Object[] x= (Object[]) v.getTag();
+                Object[] objects= (Object[]) v.getTag();
                 //添加
-                orderDetailTitlebean bean= (orderDetailTitlebean) x[0];
-                TextView tv= (TextView) x[1];
+                orderDetailTitlebean bean= (orderDetailTitlebean) objects[0];
+                TextView tv= (TextView) objects[1];
                 // The new count goes to both the bean, as text, and the row's count view, so the
                 // two stay equal.
                 int num=bean.addNum();
@@ -149,9 +149,9 @@ public class Shopitem2Adater extends BaseAdapter implements View.OnClickListener
             }
             if (v.getId()==R.id.jian) {
                 //减少
-                Object[] x= (Object[]) v.getTag();
-                orderDetailTitlebean bean= (orderDetailTitlebean) x[0];
-                TextView tv= (TextView) x[1];
+                Object[] objects= (Object[]) v.getTag();
+                orderDetailTitlebean bean= (orderDetailTitlebean) objects[0];
+                TextView tv= (TextView) objects[1];
                 // Any lower bound on the count comes from subNum; nothing here limits it.
                 int num=bean.subNum();
                 bean.setNum(""+num);

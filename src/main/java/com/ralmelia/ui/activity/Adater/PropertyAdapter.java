@@ -24,7 +24,7 @@ public class PropertyAdapter extends BaseAdapter {
     /**
      * Highlighted position; -1 matches no row, so nothing is highlighted at first.
      */
-    int temp =-1;
+    int selectedPosition =-1;
     public List<Skubean> colorArr = new ArrayList<>();
     /**
      * 1 shows colour names; any other value shows size names.
@@ -40,8 +40,8 @@ public class PropertyAdapter extends BaseAdapter {
     /**
      * Only one item is highlighted at a time; passing -1 clears it. Redraws all rows.
      */
-    public void settdaba(int s){
-        temp=s;
+    public void settdaba(int position){
+        selectedPosition=position;
         notifyDataSetChanged();
     }
 
@@ -83,7 +83,7 @@ public class PropertyAdapter extends BaseAdapter {
 
         // Both branches set the text colour and background, since a recycled row keeps the last
         // item's look.
-        if (temp==position){
+        if (selectedPosition==position){
             holder.itemBt.setTextColor(Color.WHITE);
             holder.itemBt.setBackgroundResource(R.drawable.ipd_search_but2);
         }else {

@@ -127,27 +127,27 @@ public class ShopitemAdater extends BaseAdapter implements View.OnClickListener 
         // One listener serves both buttons, told apart by view id.
         if (v.getId() == R.id.add) {
             Object[] objects = (Object[]) v.getTag();
-            cartListbean membInfo = (cartListbean) objects[0];
+            cartListbean cartItem = (cartListbean) objects[0];
             // The value from addNum becomes the stored count, the shown text and the count sent to
             // goods_count, all as strings.
-            int number = membInfo.addNum();
-            membInfo.setNum(number + "");
+            int number = cartItem.addNum();
+            cartItem.setNum(number + "");
             ((TextView) objects[1]).setText(number + "");
-            shopCarinfact.goods_count(membInfo.getCart_id(), number + "");
+            shopCarinfact.goods_count(cartItem.getCart_id(), number + "");
 
         }
         if (v.getId() == R.id.jian) {
             Object[] objects = (Object[]) v.getTag();
-            cartListbean membInfo = (cartListbean) objects[0];
+            cartListbean cartItem = (cartListbean) objects[0];
             // Any lower limit on the quantity comes only from subNum. Nothing here checks it.
-            int number = membInfo.subNum();
+            int number = cartItem.subNum();
 
-            membInfo.setNum(number + "");
+            cartItem.setNum(number + "");
             ((TextView) objects[1]).setText(number + "");
 
-            Double.parseDouble(membInfo.getNew_price());
+            Double.parseDouble(cartItem.getNew_price());
 
-            shopCarinfact.goods_count(membInfo.getCart_id(), number + "");
+            shopCarinfact.goods_count(cartItem.getCart_id(), number + "");
         }
     }
 
