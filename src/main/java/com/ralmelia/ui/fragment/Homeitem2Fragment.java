@@ -183,8 +183,7 @@ public class Homeitem2Fragment extends BaseFragment {
         // TreeMap keeps the keys sorted, so the signature sees a fixed order. It is computed
         // before "sign" is put, so the signature never covers itself.
         params.put("sign", GlobalParams.encrypt(params));
-        RxHttp<Base2Result<productViewListbean>> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().getBrandProductList(params), new com.ralmelia.http.Response<Base2Result<productViewListbean>>(getActivity(), false, "") {
+        new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().getBrandProductList(params), new com.ralmelia.http.Response<Base2Result<productViewListbean>>(getActivity(), false, "") {
             @Override
             public void onNext(Base2Result<productViewListbean> result) {
                 super.onNext(result);

@@ -160,8 +160,7 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
         // own input. TreeMap keeps keys sorted, so the signed input has the same key order on
         // every call.
         treeMap.put("sign", GlobalParams.encrypt(treeMap));
-        RxHttp<Base2Result<Msagebean>> rxHttp = new RxHttp<>();
-        rxHttp.send(ApiManager.getService().getList(treeMap),
+        new RxHttp<Base2Result<Msagebean>>().send(ApiManager.getService().getList(treeMap),
                 new Response<Base2Result<Msagebean>>(getActivity(), false, "") {
                     @Override
                     public void onNext(Base2Result<Msagebean> aBase2Result) {

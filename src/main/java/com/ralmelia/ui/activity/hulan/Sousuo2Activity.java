@@ -157,8 +157,7 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
         stringMap.put("category", "1");
         // The sign is computed before it is added, so it covers only the entries above.
         stringMap.put("sign", GlobalParams.encrypt(stringMap));//签名
-        RxHttp<Base2Result<recommendbean>> httpHelper = new RxHttp<>();
-        httpHelper.send(ApiManager.getService().getHistoryList(stringMap), new Response<Base2Result<recommendbean>>(Sousuo2Activity.this, true, "") {
+        new RxHttp<Base2Result<recommendbean>>().send(ApiManager.getService().getHistoryList(stringMap), new Response<Base2Result<recommendbean>>(Sousuo2Activity.this, true, "") {
             @Override
             public void onNext(Base2Result<recommendbean> result) {
                 super.onNext(result);
@@ -216,8 +215,7 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
         TreeMap<String, String> stringMap = new TreeMap<>();
         stringMap.put("user_id", sp.getString("APPUSER_ID",""));
         stringMap.put("sign", GlobalParams.encrypt(stringMap));//签名
-        RxHttp<Base2Result<recommendbean>> httpHelper = new RxHttp<>();
-        httpHelper.send(ApiManager.getService().getSearchList(stringMap), new Response<Base2Result<recommendbean>>(Sousuo2Activity.this, true, "") {
+        new RxHttp<Base2Result<recommendbean>>().send(ApiManager.getService().getSearchList(stringMap), new Response<Base2Result<recommendbean>>(Sousuo2Activity.this, true, "") {
             @Override
             public void onNext(Base2Result<recommendbean> result) {
                 super.onNext(result);
@@ -329,8 +327,7 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
         stringMap.put("page", mCurrentCounter+"");
         stringMap.put("sign", GlobalParams.encrypt(stringMap));//签名
         final int request = ++mRequest;
-        RxHttp<Base2Result<productViewListbean>> httpHelper = new RxHttp<>();
-        httpHelper.send(ApiManager.getService().selectSearch(stringMap), new Response<Base2Result<productViewListbean>>(Sousuo2Activity.this, false, "") {
+        new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().selectSearch(stringMap), new Response<Base2Result<productViewListbean>>(Sousuo2Activity.this, false, "") {
             @Override
             public void onNext(Base2Result<productViewListbean> result) {
                 super.onNext(result);
@@ -491,8 +488,7 @@ public class Sousuo2Activity extends BaseActivity implements SwipeRefreshLayout.
         TreeMap<String, String> stringMap = new TreeMap<>();
         stringMap.put("user_id",sp.getString("APPUSER_ID",""));
         stringMap.put("sign", GlobalParams.encrypt(stringMap));//签名
-        RxHttp<BaseResult> httpHelper = new RxHttp<>();
-        httpHelper.send(ApiManager.getService().removeHistory(stringMap), new Response<BaseResult>(Sousuo2Activity.this, true, "") {
+        new RxHttp<BaseResult>().send(ApiManager.getService().removeHistory(stringMap), new Response<BaseResult>(Sousuo2Activity.this, true, "") {
             @Override
             public void onNext(BaseResult result) {
                 super.onNext(result);

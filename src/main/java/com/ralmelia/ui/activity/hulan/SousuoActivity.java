@@ -149,8 +149,7 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The sign is computed over the map before "sign" itself is added, so it covers only the
         // request fields. The TreeMap keeps keys sorted, which gives the signer a stable order.
         map.put("sign", GlobalParams.encrypt(map));
-        RxHttp<Base2Result<recommendbean>> http = new RxHttp<>();
-        http.send(ApiManager.getService().getHistoryList(map), new Response<Base2Result<recommendbean>>(this, true, "") {
+        new RxHttp<Base2Result<recommendbean>>().send(ApiManager.getService().getHistoryList(map), new Response<Base2Result<recommendbean>>(this, true, "") {
             @Override
             public void onNext(Base2Result<recommendbean> recommendbeanBase2Result) {
                 super.onNext(recommendbeanBase2Result);
@@ -204,8 +203,7 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
         // This list is requested even when logged out; user_id is then the empty string.
         map.put("user_id", sp.getString("APPUSER_ID", ""));
         map.put("sign", GlobalParams.encrypt(map));
-        RxHttp<Base2Result<recommendbean>> http = new RxHttp<>();
-        http.send(ApiManager.getService().getSearchList(map), new Response<Base2Result<recommendbean>>(this, true, "") {
+        new RxHttp<Base2Result<recommendbean>>().send(ApiManager.getService().getSearchList(map), new Response<Base2Result<recommendbean>>(this, true, "") {
             @Override
             public void onNext(Base2Result<recommendbean> recommendbeanBase2Result) {
                 super.onNext(recommendbeanBase2Result);
@@ -331,8 +329,7 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
         map.put("page", mCurrentCounter + "");
         map.put("sign", GlobalParams.encrypt(map));
         final int request = ++mRequest;
-        RxHttp<Base2Result<productViewListbean>> http = new RxHttp<>();
-        http.send(ApiManager.getService().selectSearch(map), new Response<Base2Result<productViewListbean>>(this, false, "") {
+        new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().selectSearch(map), new Response<Base2Result<productViewListbean>>(this, false, "") {
             @Override
             public void onNext(Base2Result<productViewListbean> listBase2Result) {
                 super.onNext(listBase2Result);
@@ -460,8 +457,7 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
         TreeMap<String, String> map = new TreeMap<String, String>();
         map.put("user_id", sp.getString("APPUSER_ID", ""));
         map.put("sign", GlobalParams.encrypt(map));
-        RxHttp<BaseResult> http = new RxHttp<>();
-        http.send(ApiManager.getService().removeHistory(map), new Response<BaseResult>(this, true, "") {
+        new RxHttp<BaseResult>().send(ApiManager.getService().removeHistory(map), new Response<BaseResult>(this, true, "") {
             @Override
             public void onNext(BaseResult result) {
                 super.onNext(result);
