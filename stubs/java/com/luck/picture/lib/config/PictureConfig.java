@@ -11,6 +11,10 @@ public final class PictureConfig {
     public static final int MULTIPLE = 2;
     /** The request code of a choice that onActivityResult receives. */
     public static final int CHOOSE_REQUEST = 188;
+    /** The kinds of media that PictureMimeType gives. */
+    public static final int TYPE_IMAGE = 1;
+    public static final int TYPE_VIDEO = 2;
+    public static final int TYPE_AUDIO = 3;
 
     private PictureConfig() {
     }

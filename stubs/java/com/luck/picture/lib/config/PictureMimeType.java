@@ -3,7 +3,7 @@
 package com.luck.picture.lib.config;
 
 /**
- * The kinds of media: 1 picture, 2 video, 3 audio.
+ * The kinds of media: PictureConfig.TYPE_IMAGE, TYPE_VIDEO and TYPE_AUDIO.
  */
 public final class PictureMimeType {
 
@@ -12,17 +12,17 @@ public final class PictureMimeType {
 
     /** The kind "pictures" for openGallery. */
     public static int ofImage() {
-        return 1;
+        return PictureConfig.TYPE_IMAGE;
     }
 
-    /** The kind of a MIME type such as "image/jpeg": 2 for video/*, 3 for audio/*, else 1. */
+    /** The kind of a MIME type such as "image/jpeg": video/*, audio/*, else a picture. */
     public static int pictureToVideo(String pictureType) {
         if (pictureType != null && pictureType.startsWith("video")) {
-            return 2;
+            return PictureConfig.TYPE_VIDEO;
         }
         if (pictureType != null && pictureType.startsWith("audio")) {
-            return 3;
+            return PictureConfig.TYPE_AUDIO;
         }
-        return 1;
+        return PictureConfig.TYPE_IMAGE;
     }
 }

@@ -301,15 +301,15 @@ public class pjialvActivity extends BaseActivity {
                         String pictureType = media.getPictureType();
                         int mediaType = PictureMimeType.pictureToVideo(pictureType);
                         switch (mediaType) {
-                            case 1:
+                            case PictureConfig.TYPE_IMAGE:
                                 // 预览图片
                                 PictureSelector.create(pjialvActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(index, fstMap.get(position));//预览
                                 break;
-                            case 2:
+                            case PictureConfig.TYPE_VIDEO:
                                 // 预览视频
                                 PictureSelector.create(pjialvActivity.this).externalPictureVideo(media.getPath());
                                 break;
-                            case 3:
+                            case PictureConfig.TYPE_AUDIO:
                                 // 预览音频
                                 PictureSelector.create(pjialvActivity.this).externalPictureAudio(media.getPath());
                                 break;
