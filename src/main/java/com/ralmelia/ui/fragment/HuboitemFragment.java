@@ -78,7 +78,7 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
      * Page count from the latest successful list response. Load-more stops once mCurrentCounter
      * reaches it.
      */
-    int tolte;
+    int pageCount;
     HuboitemAdater huboitemAdater;
 
 
@@ -120,7 +120,7 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
                 // and load-more fetches pages 1 and 2. The third load-more, at counter 3, marks
                 // the list as finished instead of requesting.
                 mCurrentCounter++;
-                if (tolte > mCurrentCounter) {
+                if (pageCount > mCurrentCounter) {
                     sellerAdd(1);
                 } else {
                     recyclerview.setNoMore(true);
@@ -183,7 +183,7 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
                     list = result.data;
                     // Rows are appended in both branches. A refresh starts from an empty adapter
                     // because onRefresh cleared it first.
-                    tolte = result.pageCount;
+                    pageCount = result.pageCount;
                     if (type == 0) {
                         recycleAdapter.addAll(list);
                         recyclerview.refreshComplete(10);
@@ -227,7 +227,7 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
     /***
      * 提交评论
      */
-    private void doSearch(String comments_type_id, final int position,final String content) {
+    private void postComment(String comments_type_id, final int position,final String content) {
         // Posts a comment on the picture set at the given row. comments_type_id carries that row's
         // pictorial_id.
         TreeMap<String, String> map = new TreeMap<>();
@@ -557,7 +557,7 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     if (sp.getString("APPUSER_ID", "") != null && !sp.getString("APPUSER_ID", "").equals("")) {
-                        doSearch(menu.get(position).getPictorial_id(), position,v.getText().toString());
+                        postComment(menu.get(position).getPictorial_id(), position,v.getText().toString());
                         username.setText("");
                     } else {
                         toastLong("请先登录之后再进行操作");

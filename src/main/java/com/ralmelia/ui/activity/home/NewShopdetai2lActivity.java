@@ -311,7 +311,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
                                 @Override
                                 public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                                     if (sp.getString("APPUSER_ID", "") != null && !sp.getString("APPUSER_ID", "").equals("")) {
-                                        doSearch(pictoriabean.getPictorial_id(), view.getText().toString());
+                                        postComment(pictoriabean.getPictorial_id(), view.getText().toString());
                                         ed_username.setText("");
 
                                     }else {
@@ -347,7 +347,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
     * Posts a comment under comments_type_id. On success it reloads the item, so the new reply
     * count and list appear.
     */
-   private void doSearch(String comments_type_id,String content) {
+   private void postComment(String comments_type_id,String content) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("comments_type_id", comments_type_id);
         params.put("content", content);

@@ -107,7 +107,7 @@ public class HulanissueLvActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    doSearch(v.getText().toString());
+                    postComment(v.getText().toString());
                     edUsername.setText("");
                     return true;
                 }
@@ -118,7 +118,7 @@ public class HulanissueLvActivity extends BaseActivity implements SwipeRefreshLa
         onRefresh();
     }
 
-    private void doSearch(String comments) {
+    private void postComment(String comments) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("comments_type_id", comments_type_id);
         map.put("content", comments);

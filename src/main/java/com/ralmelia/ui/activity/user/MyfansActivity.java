@@ -61,7 +61,7 @@ public class MyfansActivity extends BaseActivity implements SwipeRefreshLayout.O
     //数据集合包装器，用于通知RecyclerView数据集合的变化
     private com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter mLuRecyclerViewAdapter = null;
     /**
-     * Holds the "mofanUserInfo" preferences. sellerAdd and remove2 read APPUSER_ID from it, so it
+     * Holds the "mofanUserInfo" preferences. sellerAdd and careOrNo read APPUSER_ID from it, so it
      * must be assigned before the first request.
      */
     private SharedPreferences sp;
@@ -257,7 +257,7 @@ public class MyfansActivity extends BaseActivity implements SwipeRefreshLayout.O
                 tv_huidu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        remove2(menu.get(position).getUser_id(), position, 1);
+                        careOrNo(menu.get(position).getUser_id(), position, 1);
 
                     }
                 });
@@ -266,7 +266,7 @@ public class MyfansActivity extends BaseActivity implements SwipeRefreshLayout.O
                 tv_huidu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        remove2(menu.get(position).getUser_id(), position, 2);
+                        careOrNo(menu.get(position).getUser_id(), position, 2);
                     }
                 });
             }
@@ -281,7 +281,7 @@ public class MyfansActivity extends BaseActivity implements SwipeRefreshLayout.O
      * Sends the follow or unfollow request for the user id, with type passed as tag and category
      * fixed at 1. The params are signed like in sellerAdd.
      */
-    private void remove2(String id, final int position, int type) {
+    private void careOrNo(String id, final int position, int type) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("user_id", sp.getString("APPUSER_ID", ""));
         map.put("care_type_id", id);

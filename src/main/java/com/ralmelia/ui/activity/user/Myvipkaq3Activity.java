@@ -208,7 +208,7 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
      * Claims the coupon whose id is coupons_id for the stored user. On success the row at pos is
      * marked as claimed and pos is passed to noshua, if that row still holds the coupon.
      */
-    private void doSearch(String coupons_id, final int pos) {
+    private void claimCoupon(String coupons_id, final int pos) {
         // 1.添加数据，使用TreeMap就是为了排序
         TreeMap<String, String> map = new TreeMap<String, String>();
         map.put("coupons_id", coupons_id);
@@ -298,7 +298,7 @@ public class Myvipkaq3Activity extends BaseActivity implements SwipeRefreshLayou
                     public void onClick(View v) {
                         // position is the value captured at bind time, not looked up at click
                         // time.
-                        doSearch(menu.get(position).getCoupons_id(),position);
+                        claimCoupon(menu.get(position).getCoupons_id(),position);
                     }
                 });
             }
