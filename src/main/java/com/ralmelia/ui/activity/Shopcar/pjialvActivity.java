@@ -110,7 +110,7 @@ public class pjialvActivity extends BaseActivity {
      * Per row, the uploaded image values joined by ";", or "" for a row without images. The list
      * index matches the row index.
      */
-    List<String> strMap = new ArrayList<>();
+    List<String> rowPics = new ArrayList<>();
     JSONArray jsonArray = new JSONArray();
     /**
      * Set to "1" as soon as any row holds images. Submission then goes through upload instead of
@@ -134,11 +134,11 @@ public class pjialvActivity extends BaseActivity {
     private void getList() {
         // The TreeMap keeps the keys sorted. sign is computed over every other parameter, so it
         // must be put last.
-        TreeMap<String, String> objectObjectHashMap = new TreeMap<>();
-        objectObjectHashMap.put("user_id", sp.getString("APPUSER_ID", ""));
-        objectObjectHashMap.put("order_id", product_id);
-        objectObjectHashMap.put("sign", GlobalParams.encrypt(objectObjectHashMap));
-        new RxHttp<Base2Result<pjiabean>>().send(ApiManager.getService().getEvaProductList(objectObjectHashMap), new Response<Base2Result<pjiabean>>(this, true, "") {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("user_id", sp.getString("APPUSER_ID", ""));
+        map.put("order_id", product_id);
+        map.put("sign", GlobalParams.encrypt(map));
+        new RxHttp<Base2Result<pjiabean>>().send(ApiManager.getService().getEvaProductList(map), new Response<Base2Result<pjiabean>>(this, true, "") {
             @Override
             public void onNext(Base2Result<pjiabean> bean) {
                 super.onNext(bean);
@@ -423,8 +423,8 @@ public class pjialvActivity extends BaseActivity {
             case R.id.comnit2:
                 // Each press starts afresh, so a press after a refused one sends one entry a row.
                 jsonArray = new JSONArray();
-                strMap.clear();
-                size = 0;
+                rowPics.clear();
+                uploadingRow = 0;
                 coumt = 0;
                 type = "0";
                 // Any row with at least one image switches submission to the upload path.
@@ -458,8 +458,8 @@ public class pjialvActivity extends BaseActivity {
                     }
                     Commit();
                 } else {
-                    // size starts at 0, so uploading begins with the first row's images.
-                    upload(fstMap.get(size));
+                    // uploadingRow starts at 0, so uploading begins with the first row's images.
+                    upload(fstMap.get(uploadingRow));
 
                 }
 
@@ -473,17 +473,17 @@ public class pjialvActivity extends BaseActivity {
      * order-level rating bars. On code "0" the screen closes with result code 1111.
      */
     private void Commit() {
-        TreeMap objectObjectTreeMap = new TreeMap();
-        objectObjectTreeMap.put("user_id", sp.getString("APPUSER_ID", ""));
-        objectObjectTreeMap.put("order_id", product_id);
-        objectObjectTreeMap.put("str", jsonArray.toString());
-        objectObjectTreeMap.put("desc_score", rbNorma2.getRating() + "");
-        objectObjectTreeMap.put("send_score", rbNorma3.getRating() + "");
-        objectObjectTreeMap.put("service_score", rbNorma4.getRating() + "");
+        TreeMap map = new TreeMap();
+        map.put("user_id", sp.getString("APPUSER_ID", ""));
+        map.put("order_id", product_id);
+        map.put("str", jsonArray.toString());
+        map.put("desc_score", rbNorma2.getRating() + "");
+        map.put("send_score", rbNorma3.getRating() + "");
+        map.put("service_score", rbNorma4.getRating() + "");
 
         // Must come after every other key so the signature covers them all.
-        objectObjectTreeMap.put("sign", GlobalParams.encrypt(objectObjectTreeMap));
-        new RxHttp<BaseResult>().send(ApiManager.getService().submit2(objectObjectTreeMap), new Response<BaseResult>(this, true, "") {
+        map.put("sign", GlobalParams.encrypt(map));
+        new RxHttp<BaseResult>().send(ApiManager.getService().submit2(map), new Response<BaseResult>(this, true, "") {
             @Override
             public void onNext(BaseResult o) {
                 super.onNext(o);
@@ -511,10 +511,10 @@ public class pjialvActivity extends BaseActivity {
     /**
      * Index of the row currently being uploaded. It only grows while one submission runs.
      */
-    int size=0;
+    int uploadingRow=0;
     /**
-     * Uploads every image of the row at size, preferring the compressed file when one exists. A
-     * row without images records "" and moves on to the next row. Once the last row is passed, the
+     * Uploads every image of the row at uploadingRow, preferring the compressed file when one
+     * exists. A row without images records "" and moves on to the next row. Once the last row is passed, the
      * payload is built and sent.
      */
     private void upload(List<LocalMedia> list) {
@@ -529,11 +529,11 @@ public class pjialvActivity extends BaseActivity {
                 Sethead(path);
             }
         }else {
-            // Inserting at index size keeps strMap aligned with the row order.
-            strMap.add(size,"");
-            if (size!=lvpja.size()){
-                size++;
-                upload(fstMap.get(size));
+            // Inserting at index uploadingRow keeps rowPics aligned with the row order.
+            rowPics.add(uploadingRow,"");
+            if (uploadingRow!=lvpja.size()){
+                uploadingRow++;
+                upload(fstMap.get(uploadingRow));
             }else {
                 for (int i = 0; i < lvpja.size(); i++) {
                     obj = new JSONObject();
@@ -541,7 +541,7 @@ public class pjialvActivity extends BaseActivity {
                         obj.put("product_id", lvpja.get(i).getProduct_id());
                         obj.put("content", lvpja.get(i).getConnect());
                         obj.put("score", lvpja.get(i).getScrce()+"");
-                        obj.put("pics", strMap.get(i));
+                        obj.put("pics", rowPics.get(i));
                         obj.put("video", "");
                         jsonArray.put(obj);
                         obj = null;
@@ -566,13 +566,13 @@ public class pjialvActivity extends BaseActivity {
      * not selection order.
      */
     private void Sethead(String path) {
-        Map<String, RequestBody> objectObjectHashMap = new HashMap<>();
-        objectObjectHashMap.put("DIR", getTextRequestBody("user"));
-        objectObjectHashMap.put("USER_ID", getTextRequestBody(sp.getString("APPUSER_ID", "")));
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("DIR", getTextRequestBody("user"));
+        map.put("USER_ID", getTextRequestBody(sp.getString("APPUSER_ID", "")));
         // The key carries a filename attribute after the part name PIC. The file is named by the
         // current time in milliseconds plus ".jpg".
-        objectObjectHashMap.put("PIC\";filename=\"" + System.currentTimeMillis() + ".jpg", getImageRequestBody(path));
-        new RxHttp<picinfobean<String>>().send(ApiManager.getService().uploadPic(objectObjectHashMap), new Response<picinfobean<String>>(this, false, "") {
+        map.put("PIC\";filename=\"" + System.currentTimeMillis() + ".jpg", getImageRequestBody(path));
+        new RxHttp<picinfobean<String>>().send(ApiManager.getService().uploadPic(map), new Response<picinfobean<String>>(this, false, "") {
             @Override
             public void onNext(picinfobean<String> newsinfobean) {
                 super.onNext(newsinfobean);
@@ -581,20 +581,20 @@ public class pjialvActivity extends BaseActivity {
 
                 // A row is done only when every one of its images has answered. The counter then
                 // restarts for the next row.
-                if (coumt == fstMap.get(size).size()) {
+                if (coumt == fstMap.get(uploadingRow).size()) {
                     coumt = 0;
-                size++;
-                    strMap.add(size-1,LOCALE_IMG.substring(0, LOCALE_IMG.length()-1));
+                uploadingRow++;
+                    rowPics.add(uploadingRow-1,LOCALE_IMG.substring(0, LOCALE_IMG.length()-1));
                     // One stored entry per product means every row is uploaded, so the payload can
                     // be built.
-                    if (strMap.size()== lvpja.size()){
+                    if (rowPics.size()== lvpja.size()){
                         for (int i = 0; i < lvpja.size(); i++) {
                             obj = new JSONObject();
                             try {
                                 obj.put("product_id", lvpja.get(i).getProduct_id());
                                 obj.put("content", lvpja.get(i).getConnect());
                                 obj.put("score", lvpja.get(i).getScrce()+"");
-                                obj.put("pics", strMap.get(i));
+                                obj.put("pics", rowPics.get(i));
                                 obj.put("video", "");
                                 jsonArray.put(obj);
                                 obj = null;
@@ -605,7 +605,7 @@ public class pjialvActivity extends BaseActivity {
                         }
                         Commit();
                     } else {
-                        upload(fstMap.get(size));
+                        upload(fstMap.get(uploadingRow));
                     }
                 }
 

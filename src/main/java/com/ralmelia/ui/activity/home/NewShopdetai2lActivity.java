@@ -49,8 +49,8 @@ import java.util.TreeMap;
 
 /**
  * Detail screen for one pictorial item, fetched by the "pictorial_id" extra. Every successful
- * follow, like or comment calls insert() again, so the whole screen is rebuilt from the latest
- * server data.
+ * follow, like or comment calls loadPictorial() again, so the whole screen is rebuilt from the
+ * latest server data.
  */
 public class NewShopdetai2lActivity extends BaseActivity {
 
@@ -113,7 +113,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
          pictorial_id =getIntent().getExtras().getString("pictorial_id");
         sp = getSharedPreferences("mofanUserInfo", Context.MODE_PRIVATE);
 
-        insert();
+        loadPictorial();
 
 
     }
@@ -122,7 +122,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
      * action, so each step here must tolerate running twice. setOnClickListener replaces the
      * previous listener, and the photo strip is cleared before it is refilled.
      */
-    private void insert() {
+    private void loadPictorial() {
         TreeMap<String, String> params = new TreeMap<>();
         // When no user is logged in this is the empty string. The request is still sent.
         params.put("user_id", sp.getString("APPUSER_ID", ""));
@@ -200,7 +200,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
                             for (int i = 0; i < split.length; i++) {
                                 list.add(split[i]);
                             }
-                            // The strip is cleared first because insert() reruns after every
+                            // The strip is cleared first because loadPictorial() reruns after every
                             // action; otherwise images would be appended again on each reload.
                             userphoto.removeAllViews();
                             for (int i = 0; i < list.size(); i++) {
@@ -352,7 +352,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
         params.put("comments_type_id", comments_type_id);
         params.put("content", content);
         params.put("user_id",  sp.getString("APPUSER_ID",""));
-        // As in insert(), sign must be the last parameter put.
+        // As in loadPictorial(), sign must be the last parameter put.
         params.put("sign", GlobalParams.encrypt(params));
         new RxHttp<BaseResult>().send(ApiManager.getService().addhuabao(params),
                 new Response<BaseResult>(this, false, "") {
@@ -362,7 +362,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
                         super.onNext(result);
                         if (result.code.toString().equals("0")) {
                             toastLong(result.msg);
-                            insert();
+                            loadPictorial();
 
 
                         } else {
@@ -402,7 +402,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
                         if (result.code.toString().equals("0")) {
 
                             toastLong(result.msg);
-                            insert();
+                            loadPictorial();
 
 
 
@@ -444,7 +444,7 @@ public class NewShopdetai2lActivity extends BaseActivity {
                         super.onNext(result);
                         if (result.code.toString().equals("0")) {
                             toastLong(result.msg);
-                            insert();
+                            loadPictorial();
 
 
 
