@@ -40,8 +40,8 @@ public class ShoppayActivity extends BaseActivity {
         sp = getSharedPreferences("mofanUserInfo", Context.MODE_PRIVATE);
         order_id = getIntent().getStringExtra("order_id");
         ((TextView) findViewById(R.id.tv_price)).setText("￥" + getIntent().getStringExtra("pricezonji"));
-        rgPayway = (RadioGroup) findViewById(R.id.rg_payway);
-        tvState = (TextView) findViewById(R.id.tv_state);
+        rgPayway = findViewById(R.id.rg_payway);
+        tvState = findViewById(R.id.tv_state);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
