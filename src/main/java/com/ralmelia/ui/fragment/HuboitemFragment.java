@@ -455,10 +455,10 @@ public class HuboitemFragment extends BaseFragment implements SwipeRefreshLayout
 
             // Pics is a ";"-separated list of file names, so "a.jpg;b.jpg" gives two images. An
             // empty value still yields one entry.
-            String[] ss = menu.get(position).getPics().split(";");
+            String[] picNames = menu.get(position).getPics().split(";");
             List<String> list = new ArrayList<>();
-            for (int j = 0; j < ss.length; j++) {
-                list.add(ss[j]);
+            for (int j = 0; j < picNames.length; j++) {
+                list.add(picNames[j]);
             }
             // A reused holder still holds the previous row's images, so they are removed before
             // this row's are added.

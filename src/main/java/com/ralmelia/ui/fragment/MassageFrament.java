@@ -163,14 +163,14 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
         new RxHttp<Base2Result<Msagebean>>().send(ApiManager.getService().getList(treeMap),
                 new Response<Base2Result<Msagebean>>(getActivity(), false, "") {
                     @Override
-                    public void onNext(Base2Result<Msagebean> aBase2Result) {
-                        super.onNext(aBase2Result);
+                    public void onNext(Base2Result<Msagebean> result) {
+                        super.onNext(result);
 
                         // Only the code string "0" counts as success. On any other code the
                         // message is toasted, and both loading indicators are still stopped so
                         // they do not keep spinning.
-                        if (aBase2Result.code.toString().equals("0")) {
-                            list = aBase2Result.data;
+                        if (result.code.toString().equals("0")) {
+                            list = result.data;
 
                             // Both branches append. A refresh starts from the list that onRefresh
                             // emptied, and a load-more adds to what is already shown.
@@ -186,7 +186,7 @@ public class MassageFrament extends BaseFragment implements SwipeRefreshLayout.O
                                 mLuRecyclerViewAdapter.notifyDataSetChanged();//刷新数据
                             }
                         } else {
-                            toastLong("" + aBase2Result.msg);
+                            toastLong("" + result.msg);
                             if (type == 1) {
                                 mCurrentCounter--;
                             }

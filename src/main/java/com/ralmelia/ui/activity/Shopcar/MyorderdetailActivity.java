@@ -151,13 +151,13 @@ public class MyorderdetailActivity extends BaseActivity {
                 .send(ApiManager.getService().getOrderDetail(map),
                         new Response<BaseResult<OrderLvbean>>(this, false, "") {
                             @Override
-                            public void onNext(BaseResult<OrderLvbean> orderLvbeanBaseResult) {
-                                super.onNext(orderLvbeanBaseResult);
+                            public void onNext(BaseResult<OrderLvbean> result) {
+                                super.onNext(result);
                                 // The code is compared as the string "0". Any other code only
                                 // shows the server message and leaves the page as it was.
-                                if (orderLvbeanBaseResult.code.toString().equals("0")) {
-                                    orderLvbean = orderLvbeanBaseResult.data;
-                                    orderChildList = orderLvbeanBaseResult.data.getOrderChildList();
+                                if (result.code.toString().equals("0")) {
+                                    orderLvbean = result.data;
+                                    orderChildList = result.data.getOrderChildList();
                                     // TextUtils.isEmpty treats null and "" alike, so the postcode
                                     // part is added only when it has text.
                                     if (!TextUtils.isEmpty(orderLvbean.getPostcode())) {
@@ -358,7 +358,7 @@ public class MyorderdetailActivity extends BaseActivity {
                                     // shows the child orders of the latest response.
                                     cartList.setAdapter(new Myorder2Adater(MyorderdetailActivity.this, orderChildList));
                                 } else {
-                                    toastLong(orderLvbeanBaseResult.msg);
+                                    toastLong(result.msg);
                                 }
                             }
 

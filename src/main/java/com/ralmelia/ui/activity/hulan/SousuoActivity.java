@@ -151,12 +151,12 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
         map.put("sign", GlobalParams.encrypt(map));
         new RxHttp<Base2Result<recommendbean>>().send(ApiManager.getService().getHistoryList(map), new Response<Base2Result<recommendbean>>(this, true, "") {
             @Override
-            public void onNext(Base2Result<recommendbean> recommendbeanBase2Result) {
-                super.onNext(recommendbeanBase2Result);
+            public void onNext(Base2Result<recommendbean> result) {
+                super.onNext(result);
                 // Only a code of "0" counts as success. Any other code shows the server message
                 // and leaves the chips untouched.
-                if (recommendbeanBase2Result.code.toString().equals("0")) {
-                    recommendList = recommendbeanBase2Result.data;
+                if (result.code.toString().equals("0")) {
+                    recommendList = result.data;
                     // Old chips are cleared first, so reloading after removeHistory replaces the
                     // row instead of appending to it.
                     flowLayout.removeAllViews();
@@ -186,7 +186,7 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
                         });
                     }
                 } else {
-                    toastLong(recommendbeanBase2Result.msg);
+                    toastLong(result.msg);
                 }
             }
 
@@ -205,10 +205,10 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
         map.put("sign", GlobalParams.encrypt(map));
         new RxHttp<Base2Result<recommendbean>>().send(ApiManager.getService().getSearchList(map), new Response<Base2Result<recommendbean>>(this, true, "") {
             @Override
-            public void onNext(Base2Result<recommendbean> recommendbeanBase2Result) {
-                super.onNext(recommendbeanBase2Result);
-                if (recommendbeanBase2Result.code.toString().equals("0")) {
-                    recommendList2 = recommendbeanBase2Result.data;
+            public void onNext(Base2Result<recommendbean> result) {
+                super.onNext(result);
+                if (result.code.toString().equals("0")) {
+                    recommendList2 = result.data;
                     flowlayout2.removeAllViews();
                     for (int j = 0; j < recommendList2.size(); j++) {
                         root_view = View.inflate(SousuoActivity.this, R.layout.ipd_activity_search_gv_item, null);
@@ -232,7 +232,7 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
                         });
                     }
                 } else {
-                    toastLong(recommendbeanBase2Result.msg);
+                    toastLong(result.msg);
                 }
             }
 
@@ -331,13 +331,13 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
         final int request = ++mRequest;
         new RxHttp<Base2Result<productViewListbean>>().send(ApiManager.getService().selectSearch(map), new Response<Base2Result<productViewListbean>>(this, false, "") {
             @Override
-            public void onNext(Base2Result<productViewListbean> listBase2Result) {
-                super.onNext(listBase2Result);
+            public void onNext(Base2Result<productViewListbean> result) {
+                super.onNext(result);
                 if (request != mRequest) {
                     return;
                 }
-                if (listBase2Result.code.toString().equals("0")) {
-                    list = listBase2Result.data;
+                if (result.code.toString().equals("0")) {
+                    list = result.data;
                     if (status11 == 0) {
                         recycleAdapter.addAll(list);
                         // refreshComplete(10) ends the loading state using the page size; a page
@@ -359,7 +359,7 @@ public class SousuoActivity extends BaseActivity implements SwipeRefreshLayout.O
                     if (status11 == 1) {
                         mCurrentCounter--;
                     }
-                    toastLong("" + listBase2Result.msg);
+                    toastLong("" + result.msg);
                     recyclerview.refreshComplete(10);
                     swipeRefreshLayout.setRefreshing(false);
                     mLuRecyclerViewAdapter.notifyDataSetChanged();

@@ -79,7 +79,7 @@ public class forget3Activity extends BaseActivity {
     private String tag;
     private String open_id;
 
-    private TimeCount time1;
+    private TimeCount timeCount;
 
     @Override
     public void initView() {
@@ -88,7 +88,7 @@ public class forget3Activity extends BaseActivity {
         tag = getIntent().getExtras().getString("tag");
         open_id = getIntent().getExtras().getString("open_id");
         // 60 s in 1 s steps. onTick shows whole seconds left, e.g. 42500 ms / 1000 = "42秒".
-        time1 = new TimeCount(60000, 1000);//构造CountDownTimer对象
+        timeCount = new TimeCount(60000, 1000);//构造CountDownTimer对象
         sp = getSharedPreferences("mofanUserInfo", MODE_PRIVATE);
     }
 
@@ -222,7 +222,7 @@ public class forget3Activity extends BaseActivity {
                     toastLong(result.msg);
                     // The resend countdown starts only when the server answers code "0". On
                     // failure the button stays usable.
-                    time1.start();
+                    timeCount.start();
                 } else {
                     toastLong(result.msg);
                 }
@@ -312,7 +312,7 @@ public class forget3Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        time1.cancel();
+        timeCount.cancel();
         super.onDestroy();
     }
 

@@ -146,7 +146,7 @@ public class HbMassageLvActivity extends BaseActivity implements SwipeRefreshLay
         sellerAdd(0);
     }
 
-    private void sellerAdd(int LoadOrRefresh) {
+    private void sellerAdd(int type) {
         // TreeMap keeps keys sorted, so the signed parameters have a fixed order.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("user_id", sp.getString("APPUSER_ID", ""));
@@ -166,7 +166,7 @@ public class HbMassageLvActivity extends BaseActivity implements SwipeRefreshLay
                                 // msg and leaves the list unchanged.
                                 if (results.code.toString().equals("0")) {
                                     list = results.data;
-                                    if (LoadOrRefresh == 0) {//刷新
+                                    if (type == 0) {//刷新
                                         recycleAdapter.addAll(list);
                                         // 10 matches the "count" page size above.
                                         recyclerview.refreshComplete(10);
@@ -181,7 +181,7 @@ public class HbMassageLvActivity extends BaseActivity implements SwipeRefreshLay
 
                                 } else {
                                     toastLong(results.msg + "");
-                                    if (LoadOrRefresh == 1) {
+                                    if (type == 1) {
                                         mCurrentCounter--;
                                     }
                                     recyclerview.refreshComplete(10);
@@ -193,7 +193,7 @@ public class HbMassageLvActivity extends BaseActivity implements SwipeRefreshLay
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                if (LoadOrRefresh == 1) {
+                                if (type == 1) {
                                     mCurrentCounter--;
                                 }
                                 // The view fields are nulled on reset, so a response that arrives
@@ -232,7 +232,7 @@ public class HbMassageLvActivity extends BaseActivity implements SwipeRefreshLay
             TextView tv_username = holder.getView(R.id.tv_username);
             TextView tv_time = holder.getView(R.id.tv_time);
             TextView tv_huidu = holder.getView(R.id.tv_huidu);
-            TextView tv_t = holder.getView(R.id.tv_telte);
+            TextView tv_telte = holder.getView(R.id.tv_telte);
             TextView tv_username2 = holder.getView(R.id.tv_username2);
             TextView tv_userphone = holder.getView(R.id.tv_userphone);
             ImageView userPhoto = holder.getView(R.id.userphoto);
@@ -247,7 +247,7 @@ public class HbMassageLvActivity extends BaseActivity implements SwipeRefreshLay
             }
             tv_username.setText(menu.get(position).getNickname());
             tv_time.setText(menu.get(position).getCreatetime());
-            tv_t.setText(menu.get(position).getContent());
+            tv_telte.setText(menu.get(position).getContent());
             tv_username2.setText(menu.get(position).getTitle());
             tv_userphone.setText(menu.get(position).getPic_content());
         }
