@@ -130,12 +130,12 @@ public class TuikuanlvActivity extends BaseActivity implements SwipeRefreshLayou
                 .send(ApiManager.getService().getRefundList(map),
                         new Response<Base2Result<RefundListbean>>(TuikuanlvActivity.this, false, "") {
                             @Override
-                            public void onNext(Base2Result<RefundListbean> data) {
-                                super.onNext(data);
+                            public void onNext(Base2Result<RefundListbean> result) {
+                                super.onNext(result);
                                 // Only the code "0" counts as success; any other code shows the
                                 // server message instead.
-                                if (data.code.toString().equals("0")) {
-                                    list = data.data;
+                                if (result.code.toString().equals("0")) {
+                                    list = result.data;
                                     if (type == 0) {
                                         recycleAdapter.addAll(list);
                                         // Appends the page, then tells the footer a page of 10
@@ -152,7 +152,7 @@ public class TuikuanlvActivity extends BaseActivity implements SwipeRefreshLayou
                                 } else {
                                     // Even on a failure code the indicators are stopped, so
                                     // neither the swipe spinner nor the footer stays busy.
-                                    toastLong(data.msg + "");
+                                    toastLong(result.msg + "");
                                     recyclerview.refreshComplete(10);
                                     swipeRefreshLayout.setRefreshing(false);
                                     mLuRecyclerViewAdapter.notifyDataSetChanged();

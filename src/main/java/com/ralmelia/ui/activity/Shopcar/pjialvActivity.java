@@ -485,9 +485,9 @@ public class pjialvActivity extends BaseActivity {
         map.put("sign", GlobalParams.encrypt(map));
         new RxHttp<BaseResult>().send(ApiManager.getService().submit2(map), new Response<BaseResult>(this, true, "") {
             @Override
-            public void onNext(BaseResult o) {
-                super.onNext(o);
-                if (o.code.toString().equals("0")) {
+            public void onNext(BaseResult result) {
+                super.onNext(result);
+                if (result.code.toString().equals("0")) {
                     LoadingUtils.dismiss();
                     toastLong("发布成功");
                     // The calling screen checks for 1111 to know a review was posted.
@@ -495,7 +495,7 @@ public class pjialvActivity extends BaseActivity {
                     finish();
                 } else {
                     LoadingUtils.dismiss();
-                    toastLong(o.msg);
+                    toastLong(result.msg);
                 }
             }
 
@@ -574,10 +574,10 @@ public class pjialvActivity extends BaseActivity {
         map.put("PIC\";filename=\"" + System.currentTimeMillis() + ".jpg", getImageRequestBody(path));
         new RxHttp<picinfobean<String>>().send(ApiManager.getService().uploadPic(map), new Response<picinfobean<String>>(this, false, "") {
             @Override
-            public void onNext(picinfobean<String> newsinfobean) {
-                super.onNext(newsinfobean);
+            public void onNext(picinfobean<String> result) {
+                super.onNext(result);
                 coumt++;
-                LOCALE_IMG += newsinfobean.data + ";";
+                LOCALE_IMG += result.data + ";";
 
                 // A row is done only when every one of its images has answered. The counter then
                 // restarts for the next row.

@@ -171,8 +171,8 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
             new RxHttp<Base2Result<Couponsbean>>().send(ApiManager.getService().getMyCouponsList(params),
                     new Response<Base2Result<Couponsbean>>(MyVipActivity.this, false, "") {
                         @Override
-                        public void onNext(Base2Result<Couponsbean> categoryMessage) {
-                            super.onNext(categoryMessage);
+                        public void onNext(Base2Result<Couponsbean> result) {
+                            super.onNext(result);
                             if (request != mRequest) {
                                 return;
                             }
@@ -180,8 +180,8 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
                                 return;
                             // Only code "0" adds rows. Any other code shows msg, and a null msg
                             // shows as "null".
-                            if (categoryMessage.code.toString().equals("0")) {
-                                list = categoryMessage.data;
+                            if (result.code.toString().equals("0")) {
+                                list = result.data;
                                 if (flags == 0) {
                                     recycleAdapter.addAll(list);
                                     // Uses the same page size of 10 as the request's count. Every
@@ -197,7 +197,7 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
                                     mLuRecyclerViewAdapter.notifyDataSetChanged();
                                 }
                             } else {
-                                toastLong(categoryMessage.msg + "");
+                                toastLong(result.msg + "");
                                 if (flags == 1) {
                                     mCurrentCounter--;
                                 }
@@ -234,15 +234,15 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
             new RxHttp<Base2Result<Couponsbean>>().send(ApiManager.getService().getMyCatwalkList(params),
                     new Response<Base2Result<Couponsbean>>(MyVipActivity.this, false, "") {
                         @Override
-                        public void onNext(Base2Result<Couponsbean> categoryMessage) {
-                            super.onNext(categoryMessage);
+                        public void onNext(Base2Result<Couponsbean> result) {
+                            super.onNext(result);
                             if (request != mRequest) {
                                 return;
                             }
                             if (recyclerview == null)
                                 return;
-                            if (categoryMessage.code.toString().equals("0")) {
-                                list = categoryMessage.data;
+                            if (result.code.toString().equals("0")) {
+                                list = result.data;
                                 if (flags == 0) {
                                     recycleAdapter.addAll(list);
                                     recyclerview.refreshComplete(10);
@@ -255,7 +255,7 @@ public class MyVipActivity extends BaseActivity implements SwipeRefreshLayout.On
                                     mLuRecyclerViewAdapter.notifyDataSetChanged();
                                 }
                             } else {
-                                toastLong(categoryMessage.msg + "");
+                                toastLong(result.msg + "");
                                 if (flags == 1) {
                                     mCurrentCounter--;
                                 }

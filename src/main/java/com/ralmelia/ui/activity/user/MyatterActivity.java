@@ -134,8 +134,8 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
         final int request = ++mRequest;
         new RxHttp<Base2Result<Collectionsbean>>().send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(this, false, "") {
             @Override
-            public void onNext(Base2Result<Collectionsbean> list2) {
-                super.onNext(list2);
+            public void onNext(Base2Result<Collectionsbean> result) {
+                super.onNext(result);
                 if (request != mRequest) {
                     return;
                 }
@@ -143,8 +143,8 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
                     return;
                 }
                 // Code "0" means success. Any other code shows msg and still stops both spinners.
-                if (list2.code.toString().equals("0")) {
-                    list = list2.data;
+                if (result.code.toString().equals("0")) {
+                    list = result.data;
                     if (num == 0) {
                         recycleAdapter.addAll(list);
                         // 10 matches the "count" page size sent with the request.
@@ -158,7 +158,7 @@ public class MyatterActivity extends BaseActivity implements SwipeRefreshLayout.
                         mLuRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    toastLong(list2.msg + "");
+                    toastLong(result.msg + "");
                     if (num != 0) {
                         mCurrentCounter--;
                     }

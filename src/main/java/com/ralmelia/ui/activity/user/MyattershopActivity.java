@@ -148,16 +148,16 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
         final int request = ++mRequest;
         new RxHttp<Base2Result<Collectionsbean>>().send(ApiManager.getService().getCareList(map), new Response<Base2Result<Collectionsbean>>(MyattershopActivity.this, false, "") {
             @Override
-            public void onNext(Base2Result<Collectionsbean> value) {
-                super.onNext(value);
+            public void onNext(Base2Result<Collectionsbean> result) {
+                super.onNext(result);
                 if (request != mRequest) {
                     return;
                 }
                 if (recyclerview == null) {
                     return;
                 }
-                if (value.code.toString().equals("0")) {
-                    list = value.data;
+                if (result.code.toString().equals("0")) {
+                    list = result.data;
                     // Both branches append the page. The refresh path has already cleared the
                     // adapter in onRefresh.
                     if (type == 0) {
@@ -177,7 +177,7 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
                 } else {
                     // A non-zero code still ends the refresh state, so the spinner and footer do
                     // not stay stuck.
-                    toastLong("" + value.msg);
+                    toastLong("" + result.msg);
                     if (type == 1) {
                         mCurrentCounter--;
                     }
@@ -222,12 +222,12 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
         map.put("sign", GlobalParams.encrypt(map));
         new RxHttp<BaseResult>().send(ApiManager.getService().careOrNo(map), new Response<BaseResult>(MyattershopActivity.this, true, "") {
                     @Override
-                    public void onNext(BaseResult status) {
-                        super.onNext(status);
-                        if (status.code.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.code.toString().equals("0")) {
                             onRefresh();
                         } else {
-                            toastLong(status.msg);
+                            toastLong(result.msg);
                         }
                     }
 
@@ -254,12 +254,12 @@ public class MyattershopActivity extends BaseActivity implements SwipeRefreshLay
         map.put("sign", GlobalParams.encrypt(map));
         new RxHttp<BaseResult>().send(ApiManager.getService().brandStick(map), new Response<BaseResult>(MyattershopActivity.this, true, "") {
                     @Override
-                    public void onNext(BaseResult status) {
-                        super.onNext(status);
-                        if (status.code.toString().equals("0")) {
+                    public void onNext(BaseResult result) {
+                        super.onNext(result);
+                        if (result.code.toString().equals("0")) {
                             onRefresh();
                         } else {
-                            toastLong(status.msg);
+                            toastLong(result.msg);
                         }
                     }
 
